@@ -1,0 +1,207 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.part;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.effect.utils.Utils;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.EditorBaseGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.menu.IMenu;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.menu.Menu;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.sticker.Sticker;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.Overlay;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.sticker.StickerOverlay;
+import com.android.volley.RequestQueue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists sticker categories from stickers.json and, once an overlay is selected, offers actions on
+ * it: remove, rotate and resize.
+ */
+public class PartStickerHelper extends PartHelper {
+    private static final String TAG = "PartStickerHelper";
+    /**
+     * Static, so it is shared by every instance and each new instance overwrites it.
+     */
+    private static EditorBaseActivityHolder editorBaseActivityHolder;
+    RequestQueue rg;
+    ArrayList<ArrayList<IOperation>> iOperationSticker = new ArrayList<>();
+    private static final int OP_TYPE_SK_BLUE = 301;
+    private static final int OP_TYPE_SK_VIOLET = 302;
+    private static final int OP_TYPE_SK_YELLOW = 303;
+    private static final int OP_TYPE_REMOVE = 401;
+    private static final int OP_TYPE_BG_COLOR = 402;
+    private static final int OP_TYPE_SIZE = 403;
+    private static final int OP_TYPE_RIGHT_ROTATE = 404;
+    private static final int OP_TYPE_LEFT_ROTATE = 405;
+
+    public PartStickerHelper(EditorBaseActivityHolder activity, EditorBaseGLSV cgeImageView) {
+        super(activity, cgeImageView);
+        try {
+            PartStickerHelper.editorBaseActivityHolder = activity;
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected List loadMenus() {
+        ArrayList arrayList = new ArrayList();
+        try {
+            // Expects {"category":[{"images":[...]}, ...]}. A missing key or bad JSON throws, and
+            // the catch below returns only the categories parsed so far.
+            JSONArray optJSONArray = new JSONObject(Utils.readFromAssets(activity, "stickers.json")).optJSONArray("category");
+            int i = 0;
+            while (true) {
+                if (i < optJSONArray.length()) {
+                    ArrayList arrayList2 = new ArrayList();
+                    JSONArray jSONArray = optJSONArray.getJSONObject(i).getJSONArray("images");
+                    String[] nameList = new String[jSONArray.length()];
+                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                        nameList[i2] = jSONArray.getString(i2);
+                        // Each sticker is created from its position in the category as a string,
+                        // not from the image name.
+                        arrayList2.add(new Sticker("" + i2));
+                    }
+                    iOperationSticker.add(arrayList2);
+                    // A category menu's cmd is its index. onMenuClick relies on this to tell
+                    // categories apart from the 401 to 405 action cmds.
+                    arrayList.add(new Menu("Stickers", "thumbs/menus/menu_sticker.png", null, i));
+                    i++;
+                } else {
+                    break;
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    @Override
+    protected void onColorChanged(int i) {
+        CfManager.getInstantce().setPrefValue("PREF_STICKER_BG_COLOR", i);
+        ((StickerOverlay) selectedOverlay).setBgColor(i);
+        surfaceView.requestRender();
+    }
+
+    @Override
+    public boolean onLeave() {
+        // When no modal was dismissed, the selection is cleared as well.
+        boolean dismissViewModal = dismissViewModal(null, 0);
+        curOpType = 0;
+        if (!dismissViewModal) {
+            selectedOverlay = null;
+        }
+        return dismissViewModal;
+    }
+
+    @Override
+    protected void onMenuClick(final int i) {
+        try {
+            final IMenu iMenu = (IMenu) menus.get(i);
+            dismissViewModal();
+            // Any cmd below the category count opens that category; larger cmds fall through to
+            // the actions. This needs fewer than 401 categories.
+            if (iMenu.getCmd() < iOperationSticker.size()) {
+                dismissViewModal(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        try {
+                            curOps = iOperationSticker.get(iMenu.getCmd());
+                            showOperationGrid(iMenu.getCmd());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                return;
+            }
+            switch (iMenu.getCmd()) {
+                case OP_TYPE_REMOVE /*401*/:
+                    surfaceView.removeStickerOverlay(selectedOverlay);
+                    surfaceView.requestRender();
+                    activity.onBackPressed();
+                    return;
+                case OP_TYPE_BG_COLOR /*402*/:
+                    showColorPickDialog(CfManager.getInstantce().getPrefValue("PREF_STICKER_BG_COLOR", 0), true);
+                    return;
+                case OP_TYPE_SIZE /*403*/:
+                    // Inverse of onProgressChanged: scale 2.0 gives (2.0 - 0.5) / 3 = 0.5.
+                    showOperationSb(OP_TYPE_SIZE, R.array.overlaySize, new float[]{(selectedOverlay.getScaleX() - 0.5f) / 3.0f});
+                    return;
+                case OP_TYPE_RIGHT_ROTATE /*404*/:
+                    try {
+                        double angle = (double) selectedOverlay.getAngle();
+                        Double.isNaN(angle);
+                        // Each tap turns the overlay by a fixed 0.08 in the units of getAngle; the
+                        // left button subtracts the same step.
+                        selectedOverlay.setAngle((float) (angle + 0.08d));
+                        surfaceView.requestRender();
+                        return;
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
+                case OP_TYPE_LEFT_ROTATE /*405*/:
+                    try {
+                        double angle2 = (double) selectedOverlay.getAngle();
+                        Double.isNaN(angle2);
+                        selectedOverlay.setAngle((float) (angle2 - 0.08d));
+                        surfaceView.requestRender();
+                        return;
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        return;
+                    }
+                default:
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onOperationClick(int position) {
+        String thumbPath = ((IOperation) curOps.get(position)).getThumbPath();
+        // The full-size asset path is the thumbnail path with every "small" replaced by "big".
+        surfaceView.addStickerOverlay(thumbPath.replace("small", "big"));
+        activity.onBackPressed();
+        activity.onBackPressed();
+    }
+
+    @Override
+    protected void onProgressChanged(float f) {
+        // Maps slider progress 0 to 1 onto scale 0.5 to 3.5, e.g. 0.5 gives 2.0. The same scale is
+        // applied on both axes.
+        float f2 = (f * 3.0f) + 0.5f;
+        selectedOverlay.setScaleX(f2);
+        selectedOverlay.setScaleY(f2);
+        surfaceView.requestRender();
+    }
+
+    @Override
+    public void showMenu(Overlay overlay) {
+        // A selected overlay replaces the menu with its actions; null restores the category menus.
+        selectedOverlay = overlay;
+        if (selectedOverlay != null) {
+            menus.clear();
+            menus.add(new Menu(activity.getString(R.string.editor_action_remove), "thumbs/menus/text_remove.png", null, OP_TYPE_REMOVE));
+            menus.add(new Menu(activity.getString(R.string.editor_action_rleft), "thumbs/menus/menu_rotate_left.png", null, OP_TYPE_LEFT_ROTATE));
+            menus.add(new Menu(activity.getString(R.string.editor_action_rright), "thumbs/menus/menu_rotate_right.png", null, OP_TYPE_RIGHT_ROTATE));
+            menus.add(new Menu(activity.getString(R.string.editor_action_size), "thumbs/menus/menu_reso.png", null, OP_TYPE_SIZE));
+        } else {
+            menus = loadMenus();
+        }
+        // The menu entries themselves become the current operations for showMenuList.
+        curOps = menus;
+        showMenuList();
+    }
+}

@@ -1,0 +1,324 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.opengl.GLES20;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.HelperUtils;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.listener.GLSVListener;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.curve.ICurve;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.CollageCameraSOverlay;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage.BackgroundOverlay;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage.StencilOverlay;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.util.OpenGLUtils;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class CollageCameraSGLSV
+  extends CameraGLSV
+{
+  protected static final String TAG = "CollageSCameraGLSV";
+  private List bitmaps;
+  private ByteBuffer bitmapBuffer;
+  protected BackgroundOverlay surfaceBgOverlay;
+  protected StencilOverlay stencilOverlay;
+  protected float borderWidth;
+  private int[] textureIds;
+  protected int startTextureId;
+  protected int stencilTextureId;
+  private ICurve curCurve;
+  private int partCount;
+  private Bitmap collageBitmap;
+  private Canvas collageCanvas;
+  protected int curIndex;
+  
+  public CollageCameraSGLSV(Context context, GLSVListener listener)
+  {
+    super(context, listener);
+    patterns = HelperUtils.loadPatterns(0);
+    textureIds = new int[20];
+    bitmaps = new ArrayList();
+    curIndex = 1;
+  }
+  
+  /**
+   * Only non-null bitmaps advance the unit index, so part i is bound to unit GL_TEXTURE0 +
+   * startTextureId + i, the same unit captureImage loaded it into.
+   */
+  private void bindTextures()
+  {
+    int i = 0;
+    for (Object bitmap : bitmaps) {
+      if (bitmap != null)
+      {
+        GLES20.glActiveTexture(33984 + startTextureId + i);
+        GLES20.glBindTexture(3553, textureIds[i]);
+        i += 1;
+      }
+    }
+  }
+  
+  private void releaseBitmaps()
+  {
+    Iterator iterator = bitmaps.iterator();
+    while (iterator.hasNext())
+    {
+      Bitmap bitmap = (Bitmap)iterator.next();
+      if (bitmap != null) {
+        bitmap.recycle();
+      }
+    }
+    bitmaps.clear();
+  }
+  
+  /**
+   * curIndex is 1-based. While it is below the curve's part count, each shot is kept as a part
+   * texture. The shot at curIndex == part count reads back the whole view as the finished collage.
+   * curIndex is not reset here; resetIndex does that.
+   */
+  protected void captureImage()
+  {
+    if (requestToCapture) {
+      if (curIndex == curCurve.getPartCount())
+      {
+        Bitmap bitmap = createBitmapFromGLSurface(0, 0, getWidth(), getHeight());
+        requestToCapture = false;
+        listener.onImageReady(bitmap);
+        releaseBitmaps();
+      }
+      else
+      {
+        // Keep the captured part as a texture for the collage and wait for the next shot
+        Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int)surWidth, (int)surHeight);
+        // Part curIndex goes to slot and unit curIndex - 1. For example, with startTextureId 7 and
+        // curIndex 1 it is loaded on GL_TEXTURE7 into textureIds[0].
+        int[] ids = textureIds;
+        int i = curIndex - 1;
+        ids[i] = OpenGLUtils.loadTexture(33984 + startTextureId + i, bitmap);
+        bitmaps.add(bitmap);
+        requestToCapture = false;
+        // A null image tells the listener that a part was stored and more shots are needed.
+        listener.onImageReady(null);
+        curIndex += 1;
+      }
+    }
+  }
+  
+  public void drawFrame()
+  {
+    surface.updateTexImage();
+    
+    GLES20.glViewport(0, 0, (int)surWidth, (int)surHeight);
+    GLES20.glClear(16384);
+    surfaceBgOverlay.draw();
+    
+    // In the first pass color and depth writes are off, so the stencil overlay changes only the
+    // stencil buffer. The buffer is cleared to 0, and parts are numbered from 1, so 0 means no
+    // part.
+    GLES20.glEnable(2960);
+    GLES20.glClearStencil(0);
+    GLES20.glClear(1024);
+    GLES20.glColorMask(false, false, false, false);
+    GLES20.glDepthMask(false);
+    
+
+    int i = 1;
+    int j = 1;
+    // Write each part's index into the stencil buffer
+    for (;;)
+    {
+      if (j > partCount) {
+        break;
+      }
+      GLES20.glStencilFunc(519, j, -1);
+      GLES20.glStencilOp(7681, 7681, 7681);
+      
+
+      // The overlay gets the part index scaled to 0..1. For example, part 3 gives 3 / 256 ≈
+      // 0.0117.
+      this.stencilOverlay.setIValue(j * 1.0F / 256.0F);
+      this.stencilOverlay.draw();
+      
+      j += 1;
+    }
+    GLES20.glColorMask(true, true, true, true);
+    GLES20.glDepthMask(true);
+    j = i;
+    // Draw each part only where the stencil matches its index
+    for (;;)
+    {
+      if (j > partCount) {
+        break;
+      }
+      // GL_EQUAL with GL_KEEP limits drawing to pixels tagged j in the first pass and leaves the
+      // stencil unchanged.
+      GLES20.glStencilFunc(514, j, -1);
+      GLES20.glStencilOp(7680, 7680, 7680);
+      
+
+      computeFillRatio();
+      curOverlay.setSX(sX);
+      curOverlay.setSY(sY);
+      curOverlay.setFW(fW);
+      curOverlay.setFH(fH);
+      ((CollageCameraSOverlay)curOverlay).setSplitMode(j - curIndex);
+      ((CollageCameraSOverlay)curOverlay).setInputImageTextureSplit(startTextureId + j - 1);
+      curOverlay.draw();
+      
+      j += 1;
+    }
+    GLES20.glDisable(2960);
+  }
+  
+  public float getBorderWidth()
+  {
+    return borderWidth;
+  }
+  
+  public void onSurfaceCreated(GL10 gl, EGLConfig config)
+  {
+    int[] values = new int[1];
+    GLES20.glGetIntegerv(34930, values, 0);
+    maxNumOfText = values[0];
+    // Stencil uses unit 1. Part textures start at unit 7 when the device has more than 8 image
+    // units, and at unit 2 otherwise.
+    if (maxNumOfText > 8)
+    {
+      startTextureId = 7;
+      stencilTextureId = 1;
+    }
+    else
+    {
+      startTextureId = 2;
+      stencilTextureId = 1;
+    }
+    stencilOverlay = new StencilOverlay(stencilTextureId);
+    surfaceBgOverlay = new BackgroundOverlay();
+    curOverlay = new CollageCameraSOverlay();
+    
+    GLES20.glEnable(2884);
+    GLES20.glDisable(2929);
+    // Standard alpha blending. Depth testing is off because the overlays are flat layers.
+    GLES20.glEnable(3042);
+    GLES20.glBlendFunc(770, 771);
+    
+    super.onSurfaceCreated(gl, config);
+  }
+  
+  public void resetIndex()
+  {
+    curIndex = 1;
+  }
+  
+  public void setCollage(ICurve curve)
+  {
+    final ICurve collage = curve;
+    curCurve = collage;
+    releaseBitmaps();
+    
+    borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02F);
+    
+    // This runs on the GL thread because it needs the surface size and a GL context to load the
+    // stencil texture.
+    queueEvent(new Runnable()
+    {
+      public void run()
+      {
+        int i = (int)surWidth;
+        int j = (int)surHeight;
+        
+        // ALPHA_8 uses one byte per pixel, so the buffer holds exactly i * j bytes. For example,
+        // 1080 x 1080 needs 1,166,400 bytes.
+        collageBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ALPHA_8);
+        collageBitmap.setHasAlpha(true);
+        collageCanvas = new Canvas(collageBitmap);
+        collage.setBorderWidth(borderWidth);
+        collage.initPaths(i, j);
+        collage.drawPaths(collageCanvas);
+        
+        stencilOverlay.updateWH(i, j);
+        stencilOverlay.updateBitmap(collageBitmap);
+        stencilOverlay.load();
+        
+        bitmapBuffer = ByteBuffer.allocate(i * j);
+        collageBitmap.copyPixelsToBuffer(bitmapBuffer);
+        
+        // partCount is set last, so drawFrame's part loops draw nothing until paths and stencil
+        // are ready.
+        partCount = collage.getPartCount();
+      }
+    });
+  }
+  
+  public void setOperation(final IOperation[] ops)
+  {
+    if (curOverlay != null) {
+      queueEvent(new Runnable()
+      {
+        public void run()
+        {
+          curOverlay.setOperations(ops);
+          bindTextures();
+        }
+      });
+    }
+  }
+  
+  public void updateBackground(final int value)
+  {
+    // The high byte selects the background kind: 0 = color, 1 = pattern
+    int i = value >> 24 & 0xFF;
+    if (i == 0)
+    {
+      surfaceBgOverlay.setColor(value);
+      requestRender();
+    }
+    else if (i == 1)
+    {
+      queueEvent(new Runnable()
+      {
+        public void run()
+        {
+          surfaceBgOverlay.setOperations(new IOperation[] { (IOperation)patterns.get(value) });
+          requestRender();
+        }
+      });
+    }
+  }
+  
+  /**
+   * setCollage must have run first; this reuses curCurve and collageCanvas. The paths are redrawn
+   * at the new width without initPaths.
+   */
+  public void updateBorderWidth()
+  {
+    borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02F);
+    
+    queueEvent(new Runnable()
+    {
+      public void run()
+      {
+        int i = (int)surWidth;
+        int j = (int)surHeight;
+        
+        curCurve.setBorderWidth(borderWidth);
+        curCurve.drawPaths(collageCanvas);
+        
+        stencilOverlay.updateWH(i, j);
+        stencilOverlay.updateBitmap(collageBitmap);
+        stencilOverlay.load();
+        
+        requestRender();
+      }
+    });
+  }
+}

@@ -1,0 +1,75 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.OpenGLOverlay;
+
+public class PartOverlay extends OpenGLOverlay {
+    private int curIndex;
+    private int bgColor;
+
+    public PartOverlay(String str, int i, int i2, int i3) {
+        super(str, i, i2, i3);
+        // Same initial colour value that BackgroundOverlay uses.
+        this.bgColor = -7829368;
+        this.enableRotate = false;
+    }
+
+    // Scales the image to cover the display with a 10px margin, keeping its aspect ratio.
+    public void computeRatio() {
+        boolean fitHeight;
+        float newWidth;
+        float newHeight;
+        if (this.displayHeight >= this.displayWidth) {
+            fitHeight = this.displayHeight / this.displayWidth >= this.imageHeight / this.imageWidth;
+        } else {
+            fitHeight = !(this.displayWidth / this.displayHeight >= this.imageWidth / this.imageHeight);
+        }
+        if (fitHeight) {
+            newHeight = this.displayHeight + 10.0f;
+            newWidth = this.imageWidth * newHeight / this.imageHeight;
+        } else {
+            newWidth = this.displayWidth + 10.0f;
+            newHeight = this.imageHeight * newWidth / this.imageWidth;
+        }
+        this.widthRatio = newWidth / this.displayWidth;
+        this.heightRatio = newHeight / this.displayHeight;
+        this.imageWidth = newWidth;
+        this.imageHeight = newHeight;
+    }
+
+    public int getBgColor() {
+        return this.bgColor;
+    }
+
+    public int getCurIndex() {
+        return this.curIndex;
+    }
+
+    public String getImagePath() {
+        return this.imagePath;
+    }
+
+    /**
+     * An empty path still counts as attached.
+     */
+    public boolean imageAttached() {
+        return this.imagePath != null;
+    }
+
+    public void resetPos() {
+        // Setting firstLoad first makes initPos position the overlay as on its first load.
+        this.firstLoad = true;
+        super.initPos();
+    }
+
+    public void setBgColor(int i) {
+        this.bgColor = i;
+    }
+
+    public void setCurIndex(int i) {
+        this.curIndex = i;
+    }
+
+    public void setImagePath(String str) {
+        this.imagePath = str;
+    }
+}

@@ -1,0 +1,70 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
+
+import android.graphics.Bitmap;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.OpenGLOverlay;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.util.OpenGLUtils;
+
+public class PartSOverlay extends OpenGLOverlay {
+    private int curIndex;
+    private int bgColor;
+
+    public PartSOverlay(String str, int i, int i2, int i3) {
+        super(str, 0, i, i2, i3, 1);
+        // Same initial colour value that BackgroundOverlay uses.
+        this.bgColor = -7829368;
+        this.enableRotate = false;
+    }
+
+    public int getBgColor() {
+        return this.bgColor;
+    }
+
+    public int getCurIndex() {
+        return this.curIndex;
+    }
+
+    public boolean imageAttached() {
+        return this.imagePath != null;
+    }
+
+    public void load() {
+        Bitmap readAssetBitmap;
+        int w, h;
+        // A null or empty path, or an imgSrc other than 0 (file) or 1 (asset), loads nothing, but
+        // computeRatio and initPos still run with the existing sizes.
+        if (this.imagePath == null || "".equals(this.imagePath)) {
+            readAssetBitmap = null;
+        } else if (this.imgSrc != 0) {
+            if (this.imgSrc == 1) {
+                readAssetBitmap = AppUtils.getInstantce().readAssetBitmap(this.imagePath);
+            } else {
+                readAssetBitmap = null;
+            }
+        } else {
+            w = (int) this.displayWidth;
+            h = (int) this.displayHeight;
+            // Files are decoded at half the display size.
+            readAssetBitmap = AppUtils.readFileBitmap(this.imagePath, w/2, h/2);
+        }
+        if (readAssetBitmap != null) {
+            this.imageWidth = (float) readAssetBitmap.getWidth();
+            this.imageHeight = (float) readAssetBitmap.getHeight();
+            // The texture goes to unit GL_TEXTURE0 + textureId. The bitmap is recycled immediately
+            // afterwards.
+            OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
+            readAssetBitmap.recycle();
+        }
+        computeRatio();
+        initPos();
+    }
+
+    public void setBgColor(int i) {
+        this.bgColor = i;
+    }
+
+    public void setCurIndex(int i) {
+        this.curIndex = i;
+    }
+}
