@@ -5,7 +5,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.photolib.helper.Fi
 /**
  * Filters editor that uses FiltersEditorHelper. initAdv is empty, so this screen starts no ads.
  */
-public class FiltersEditorBaseActivity extends com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.FiltersEditorBaseActivity {
+public class FiltersEditorBaseActivity extends com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.PhotoFiltersBaseActivity {
     @Override
     protected void createHelper() {
         helper = new FiltersEditorHelper(this);
