@@ -5,7 +5,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.h
 /**
  * Adds nothing to its base class; it only gives this package its own type.
  */
-public class FiltersEditorHelper extends com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.FiltersEditorHelper {
+public class FiltersEditorHelper extends com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.collage.PhotoFiltersBaseHelper {
 
 	public FiltersEditorHelper(EditorBaseActivityHolder holder) {
 		super(holder);

@@ -52,7 +52,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
         int parts = ((ICurve)curCurve).getPartCount();
         ((FiltersEditorGLSV)surfaceView).clearFilters();
         for (int i = 0; i < parts; i++)
-            ((FiltersEditorGLSV)surfaceView).addFilters(getRandomFilter());
+            ((FiltersEditorGLSV)surfaceView).addFilters(new IOperation[]{getRandomFilter()});
         ((FiltersEditorGLSV)surfaceView).setCollage((ICurve)curCurve);
         ((FiltersEditorGLSV)surfaceView).updateFilteredPhoto();
     }
