@@ -12,7 +12,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.listener.GLSVListener;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.ILayout;
-import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.CollageCameraOverlay;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.CollageCameraSOverlay;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage.BackgroundOverlay;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage.MaskOverlay;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.util.OpenGLUtils;
@@ -33,7 +33,7 @@ public class CollageCameraGLSV extends CameraGLSV {
      * Shadows the base field. onSurfaceCreated assigns both, so base-class code uses the same
      * overlay.
      */
-    private CollageCameraOverlay curOverlay;
+    private CollageCameraSOverlay curOverlay;
     private int curRenderIndex;
     private ILayout grid;
     protected MaskOverlay maskOverlay;
@@ -188,7 +188,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         this.surfaceBgOverlay = new BackgroundOverlay();
         this.maskOverlay = new MaskOverlay();
-        this.curOverlay = new CollageCameraOverlay();
+        this.curOverlay = new CollageCameraSOverlay();
         super.curOverlay = this.curOverlay;
         super.onSurfaceCreated(gl10, eGLConfig);
         // maxNumOfText is set by super.onSurfaceCreated, so this check must follow it. With eight

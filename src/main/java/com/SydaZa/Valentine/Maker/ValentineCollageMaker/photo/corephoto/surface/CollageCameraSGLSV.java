@@ -288,7 +288,7 @@ public class CollageCameraSGLSV
       {
         public void run()
         {
-          surfaceBgOverlay.setOperations(new IOperation[] { (IOperation)patterns.get(value) });
+          surfaceBgOverlay.setOperations(new IOperation[] { (IOperation)patterns.get(value & 0xFFFFFF) });
           requestRender();
         }
       });

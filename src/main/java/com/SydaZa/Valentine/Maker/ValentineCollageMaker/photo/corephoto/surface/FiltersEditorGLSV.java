@@ -100,6 +100,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     protected void captureImage() {
         // requestToCapture is reset so that only one frame is captured. The flag decides where the
         // capture goes: back into the overlay, or out to the listener.
+        if (!requestToCapture) return;
         Bitmap capture = createBitmapFromGLSurface(0, 0, (int) surWidth, (int) surHeight);
         requestToCapture = false;
         if (generatingFilteredPhoto) {
