@@ -33,7 +33,7 @@ public class PartStickerHelper extends PartHelper {
      */
     private static EditorBaseActivityHolder editorBaseActivityHolder;
     RequestQueue rg;
-    ArrayList<ArrayList<IOperation>> iOperationSticker = new ArrayList<>();
+    ArrayList<ArrayList<IOperation>> iOperationSticker;
     private static final int OP_TYPE_SK_BLUE = 301;
     private static final int OP_TYPE_SK_VIOLET = 302;
     private static final int OP_TYPE_SK_YELLOW = 303;
@@ -54,6 +54,8 @@ public class PartStickerHelper extends PartHelper {
     @Override
     protected List loadMenus() {
         ArrayList arrayList = new ArrayList();
+        // Set here, since the super constructor calls loadMenus before field initialisers run.
+        iOperationSticker = new ArrayList<>();
         try {
             // Expects {"category":[{"images":[...]}, ...]}. A missing key or bad JSON throws, and
             // the catch below returns only the categories parsed so far.
