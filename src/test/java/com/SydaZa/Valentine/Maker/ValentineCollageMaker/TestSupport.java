@@ -5,8 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +37,13 @@ public final class TestSupport {
         return file;
     }
 
+    /** Points external storage into the app's cache (Robolectric leaves it at /) and returns its DCIM/Camera folder. */
+    public static File cameraFolder() {
+        File external = new File(RuntimeEnvironment.getApplication().getCacheDir(), "external");
+        ShadowEnvironment.setExternalStoragePublicDirectory(external.toPath());
+        return Environment.getExternalStoragePublicDirectory("/DCIM/Camera/");
+    }
+
     /** Plays the GL thread: the surface is created, sized and draws one frame. */
     public static <T extends GLSurfaceView> T playGl(T surface, int w, int h) {
         GLSurfaceView.Renderer r = (GLSurfaceView.Renderer) surface;
@@ -40,6 +51,41 @@ public final class TestSupport {
         r.onSurfaceChanged(null, w, h);
         r.onDrawFrame(null);
         return surface;
+    }
+
+    /** Clicks and returns the i-th view under root (in layout order) that has a click listener: an item of a menu bar or panel. */
+    public static View tapItem(View root, int i) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        java.util.List<View> items = new java.util.ArrayList<>();
+        while (!todo.isEmpty()) {
+            View v = todo.pollFirst();
+            if (v.hasOnClickListeners()) {
+                items.add(v);
+            } else if (v instanceof ViewGroup) {
+                for (int k = ((ViewGroup) v).getChildCount() - 1; k >= 0; k--) {
+                    todo.addFirst(((ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        items.get(i).performClick();
+        return items.get(i);
+    }
+
+    /** Reads the named field of o, declared on its class or a superclass (state the code keeps without a getter). */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 
     /** The first view of the given type under the activity's window. */
