@@ -88,6 +88,34 @@ public final class TestSupport {
         throw new AssertionError("no field " + name);
     }
 
+    /** Waits (at most 5 s) until the surface's real GL thread has run every queueEvent so far: Robolectric runs them there, not at once. */
+    public static void glIdle(GLSurfaceView surface) throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        surface.queueEvent(done::countDown);
+        if (!done.await(5, java.util.concurrent.TimeUnit.SECONDS)) {
+            throw new AssertionError("GL thread did not run its events");
+        }
+    }
+
+    /** Makes MediaStore's image query (what the pickers list) answer these files' paths, for every context. */
+    public static void mediaImages(File... files) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY,
+                new android.content.ContentProvider() {
+                    public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                        android.database.MatrixCursor c = new android.database.MatrixCursor(p);
+                        for (File f : files) {
+                            c.addRow(new Object[]{f.getAbsolutePath()});
+                        }
+                        return c;
+                    }
+                    public boolean onCreate() { return true; }
+                    public String getType(android.net.Uri u) { return null; }
+                    public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+                    public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+                    public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+                });
+    }
+
     /** The first view of the given type under the activity's window. */
     public static <T> T find(Activity a, Class<T> type) {
         return find(a.getWindow().getDecorView(), type);

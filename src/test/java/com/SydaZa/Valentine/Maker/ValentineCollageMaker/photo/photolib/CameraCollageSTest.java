@@ -1,0 +1,62 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.photolib;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.TemplateGenerator;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CollageCameraSGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.curve.ICurve;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraCollageSTest {
+    @Test
+    public void homeCameraShootsEachPartThenSavesAndOpensGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CfManager.getInstantce().setCameraSelfTimer(0);
+        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
+        Home2BaseActivity home = Robolectric.buildActivity(Home2BaseActivity.class).setup().get();
+        home.findViewById(R.id.bt_home_camera).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(CameraCollageSActivity.class.getName(), started.getComponent().getClassName());
+
+        CameraCollageSActivity cam = Robolectric.buildActivity(CameraCollageSActivity.class, started).setup().get();
+        CollageCameraSGLSV surface = TestSupport.playGl(TestSupport.find(cam, CollageCameraSGLSV.class), 240, 240);
+        int parts = ((ICurve) TemplateGenerator.loadAllCurves(5).get(27)).getPartCount();
+        assertTrue(parts > 1);
+        CamerasTest.shoot(cam, surface, parts, GalleryActivity.class);
+    }
+
+    @Test
+    public void backgroundValueIsAColourBelow0x1000000AndAPatternIndexFrom0x1000000() throws Exception {
+        // A stored pattern code (as the camera's pattern grid saves it) is decoded when the surface is created.
+        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000000 + 3);
+        CameraCollageSActivity cam = CamerasTest.open(CameraCollageSActivity.class);
+        CollageCameraSGLSV surface = TestSupport.playGl(TestSupport.find(cam, CollageCameraSGLSV.class), 240, 240);
+        TestSupport.glIdle(surface);
+        Object bg = TestSupport.field(surface, "surfaceBgOverlay");
+        assertEquals(1f, (float) TestSupport.field(bg, "isPatternF"), 0f);
+        IOperation[] ops = TestSupport.field(bg, "operations");
+        assertSame(((List) TestSupport.field(surface, "patterns")).get(3), ops[0]);
+
+        surface.updateBackground(0xe91e63);
+        assertEquals(0f, (float) TestSupport.field(bg, "isPatternF"), 0f);
+        assertEquals(0xe9 / 256f, (float) TestSupport.field(bg, "red"), 1e-6f);
+        assertEquals(0x63 / 256f, (float) TestSupport.field(bg, "blue"), 1e-6f);
+        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256);
+    }
+}

@@ -1,0 +1,118 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.photolib;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.HelperUtils;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.TemplateGenerator;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CameraGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CmGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.ILayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+/** The plain, shape and grid collage cameras as photolib.HomeBaseActivity starts them, and the camera settings. */
+@RunWith(RobolectricTestRunner.class)
+public class CamerasTest {
+    /** Starts a camera with the Intent the home builds (no extras), the permission granted and no self-timer. */
+    public static <T extends Activity> T open(Class<T> camera) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CfManager.getInstantce().setCameraSelfTimer(0);
+        return Robolectric.buildActivity(camera, new Intent(RuntimeEnvironment.getApplication(), camera)).setup().get();
+    }
+
+    /** The operations that the surface's overlay draws with, once the GL thread has run what was queued. */
+    public static IOperation[] ops(CmGLSV surface) throws InterruptedException {
+        TestSupport.glIdle(surface);
+        return TestSupport.field(TestSupport.field(surface, "curOverlay"), "operations");
+    }
+
+    /** Presses the shutter once per shot; only the last opens the gallery, on a JPEG written into the root folder. */
+    public static File shoot(Activity cam, CmGLSV surface, int shots, Class<?> gallery) throws InterruptedException {
+        for (int i = 1; i <= shots; i++) {
+            assertNull("gallery before shot " + i, shadowOf(cam).getNextStartedActivity());
+            cam.findViewById(R.id.btn_shutter).performClick();
+            TestSupport.glIdle(surface);
+            surface.onDrawFrame(null);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(cam).getNextStartedActivity();
+        assertEquals(gallery.getName(), next.getComponent().getClassName());
+        File saved = (File) next.getSerializableExtra("INTENT_FILE");
+        assertEquals(AppUtils.getInstantce().getRootFolder(), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+        return saved;
+    }
+
+    @Test
+    public void plainCameraAppliesChosenEffectAndSaves() throws Exception {
+        com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity cam =
+                open(com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity.class);
+        CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
+        cam.findViewById(R.id.btn_effect).performClick();
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 3);
+        assertSame(HelperUtils.loadEffects(false).get(3).getClass(), ops(surface)[0].getClass());
+        shoot(cam, surface, 1, com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.GalleryActivity.class);
+    }
+
+    @Test
+    public void shapeCameraAppliesChosenShapeAndSaves() throws Exception {
+        CameraShapeActivity cam = open(CameraShapeActivity.class);
+        CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
+        TestSupport.tapItem(cam.findViewById(R.id.menus_ll), 0);
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 2);
+        String shape = ((IOperation) HelperUtils.loadShapes("basic/", "basic/", 10, 7, false).get(2)).getThumbPath();
+        assertEquals(shape, ops(surface)[1].getThumbPath());
+        shoot(cam, surface, 1, GalleryActivity.class);
+    }
+
+    @Test
+    public void gridCollageCameraAsksForEachPartOfChosenGridThenSaves() throws Exception {
+        CameraCollageActivity cam = open(CameraCollageActivity.class);
+        CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 240);
+        TestSupport.tapItem(cam.findViewById(R.id.menus_ll), 0);
+        // The grid lists the 2-part layouts first, then the 3-part ones.
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), TemplateGenerator.loadGrids(2).size());
+        assertEquals(3, ((ILayout) ops(surface)[1]).getPartCount());
+        shoot(cam, surface, 3, GalleryActivity.class);
+    }
+
+    @Test
+    public void settingsFromCollageCameraReadBackWhatWasSaved() throws Exception {
+        CameraCollageActivity cam = open(CameraCollageActivity.class);
+        cam.findViewById(R.id.btn_settings).performClick();
+        Intent intent = shadowOf(cam).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("INTENT_CAMERA_SETTINGS", 0));
+        CameraSettingsActivity settings = Robolectric.buildActivity(CameraSettingsActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_collage_ll).getVisibility());
+        settings.findViewById(R.id.btn_settings_timer).performClick();
+        settings.findViewById(R.id.btn_settings_bg_color).performClick();
+        ((SeekBar) settings.findViewById(R.id.settings_border_width_sb)).setProgress(5);
+
+        CameraSettingsActivity again = Robolectric.buildActivity(CameraSettingsActivity.class, intent).setup().get();
+        assertTrue(((Button) again.findViewById(R.id.btn_settings_timer)).getText().toString().endsWith(": 3s"));
+        assertTrue(((Button) again.findViewById(R.id.btn_settings_bg_color)).getText().toString().endsWith(": #ffffff"));
+        assertEquals(5, ((SeekBar) again.findViewById(R.id.settings_border_width_sb)).getProgress());
+        assertEquals(3, CfManager.getInstantce().getCameraSelfTimer());
+        CfManager.getInstantce().setCameraSelfTimer(0);
+    }
+}
