@@ -1,0 +1,72 @@
+package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.photolib;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CmGLSV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+/** Job 4: home, more, gallery, viewer; the viewer shares, and its shape, adjust and mirror editors return the edited file. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerTest {
+    @Test
+    public void viewerSharesAndEachEditorReturnsTheEditedFile() throws Exception {
+        CfManager.getInstantce().setPrefValue("PREF_IS_FIRST_START", false); // no backgrounds join the gallery
+        File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "saved.jpg"), 64, 48);
+        Home2BaseActivity home = Robolectric.buildActivity(Home2BaseActivity.class).setup().get();
+        home.findViewById(R.id.bt_home_more).performClick();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView grid = gallery.findViewById(R.id.gallery_grid);
+        grid.performItemClick(null, 0, 0);
+        PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+
+        viewer.findViewById(R.id.btn_photo_share).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_adjust, R.id.btn_photo_edit};
+        for (int i = 0; i < buttons.length; i++) {
+            viewer.findViewById(buttons[i]).performClick();
+            ShadowActivity.IntentForResult edit = shadowOf(viewer).getNextStartedActivityForResult();
+            assertEquals(1, edit.requestCode);
+            Class<? extends Activity> cls = Class.forName(edit.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity editor = Robolectric.buildActivity(cls, edit.intent).setup().get();
+            int size = 100 + 20 * i; // each editor saves at its own size, so its write is told apart
+            CmGLSV surface = TestSupport.playGl(TestSupport.find(editor, CmGLSV.class), size, size);
+            TestSupport.glIdle(surface);
+            editor.findViewById(R.id.action_save).performClick();
+            surface.onDrawFrame(null);
+            ShadowLooper.idleMainLooper();
+            assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+            Intent result = shadowOf(editor).getResultIntent();
+            assertEquals(photo, result.getSerializableExtra("INTENT_FILE"));
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(photo.getPath(), o);
+            assertEquals(size, o.outWidth);
+            Drawable before = ((ImageView) viewer.findViewById(R.id.photo_iv)).getDrawable();
+            shadowOf(viewer).receiveResult(edit.intent, Activity.RESULT_OK, result);
+            assertNotSame(before, ((ImageView) viewer.findViewById(R.id.photo_iv)).getDrawable());
+        }
+    }
+}
