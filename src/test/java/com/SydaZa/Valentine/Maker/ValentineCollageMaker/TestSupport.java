@@ -53,6 +53,15 @@ public final class TestSupport {
         return surface;
     }
 
+    /** playGl on the surface's own GL thread, as on a device: events the callbacks queue run after them; then the UI posts run. */
+    public static <T extends GLSurfaceView> T playGlInOrder(T surface, int w, int h) throws InterruptedException {
+        surface.queueEvent(() -> playGl(surface, w, h));
+        glIdle(surface);
+        glIdle(surface);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return surface;
+    }
+
     /** Clicks and returns the i-th view under root (in layout order) that has a click listener: an item of a menu bar or panel. */
     public static View tapItem(View root, int i) {
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));

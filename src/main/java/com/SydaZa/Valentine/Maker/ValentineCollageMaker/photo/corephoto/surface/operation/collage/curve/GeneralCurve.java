@@ -73,6 +73,7 @@ public class GeneralCurve implements ICurve {
 		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		// No anti-aliasing and SRC mode, so every pixel of part k gets exactly alpha k.
 		Paint paint = new Paint();
+		paint.setAntiAlias(false);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 		for (int i = 0; i < paths.length; i++) {
 			paint.setColor((i + 1) << 24);
