@@ -44,18 +44,17 @@ public final class TestSupport {
         return Environment.getExternalStoragePublicDirectory("/DCIM/Camera/");
     }
 
-    /** Plays the GL thread: the surface is created, sized and draws one frame. */
-    public static <T extends GLSurfaceView> T playGl(T surface, int w, int h) {
+    /**
+     * Plays the GL thread on the surface's own one, as on a device: the surface is created, sized and draws one frame;
+     * then the events its callbacks queued run, and after them the UI posts.
+     */
+    public static <T extends GLSurfaceView> T playGl(T surface, int w, int h) throws InterruptedException {
         GLSurfaceView.Renderer r = (GLSurfaceView.Renderer) surface;
-        r.onSurfaceCreated(null, null);
-        r.onSurfaceChanged(null, w, h);
-        r.onDrawFrame(null);
-        return surface;
-    }
-
-    /** playGl on the surface's own GL thread, as on a device: events the callbacks queue run after them; then the UI posts run. */
-    public static <T extends GLSurfaceView> T playGlInOrder(T surface, int w, int h) throws InterruptedException {
-        surface.queueEvent(() -> playGl(surface, w, h));
+        surface.queueEvent(() -> {
+            r.onSurfaceCreated(null, null);
+            r.onSurfaceChanged(null, w, h);
+            r.onDrawFrame(null);
+        });
         glIdle(surface);
         glIdle(surface);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

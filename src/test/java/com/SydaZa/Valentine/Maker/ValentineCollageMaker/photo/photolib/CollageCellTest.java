@@ -50,7 +50,7 @@ public class CollageCellTest {
         Intent intent = new Intent(app, PhotoCollageBaseActivity.class).putExtra("INTENT_FILES", new File[]{a, b})
                 .putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), "out.jpg"));
         PhotoCollageBaseActivity collage = Robolectric.buildActivity(PhotoCollageBaseActivity.class, intent).setup().get();
-        CollageEditorGLSV gl = playGlInOrder(find(collage, CollageEditorGLSV.class), 480, 480);
+        CollageEditorGLSV gl = playGl(find(collage, CollageEditorGLSV.class), 480, 480);
         List<Overlay> cells = field(gl, "overlays");
         View menus = collage.findViewById(R.id.menus_ll);
 
@@ -75,7 +75,7 @@ public class CollageCellTest {
         assertEquals(CollageEditorBaseActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(b, ((File[]) edit.intent.getSerializableExtra("INTENT_FILES"))[0]);
         CollageEditorBaseActivity editor = Robolectric.buildActivity(CollageEditorBaseActivity.class, edit.intent).setup().get();
-        EditorBaseGLSV egl = playGlInOrder(find(editor, EditorBaseGLSV.class), 480, 480);
+        EditorBaseGLSV egl = playGl(find(editor, EditorBaseGLSV.class), 480, 480);
         editor.findViewById(R.id.action_save).performClick();
         ((GLSurfaceView.Renderer) egl).onDrawFrame(null);
         File edited = (File) edit.intent.getSerializableExtra("INTENT_FILE");

@@ -86,7 +86,7 @@ public class PhotoCollageTest {
         Intent intent = pickFromHome(R.id.btn_pick_collage);
         assertEquals(PhotoCollageBaseActivity.class.getName(), intent.getComponent().getClassName());
         PhotoCollageBaseActivity collage = Robolectric.buildActivity(PhotoCollageBaseActivity.class, intent).setup().get();
-        CollageEditorGLSV gl = playGlInOrder(find(collage, CollageEditorGLSV.class), 480, 480);
+        CollageEditorGLSV gl = playGl(find(collage, CollageEditorGLSV.class), 480, 480);
         assertFalse(gl.isScreenEmpty());
 
         View menus = collage.findViewById(R.id.menus_ll);
@@ -107,7 +107,7 @@ public class PhotoCollageTest {
         Intent intent = pickFromHome(R.id.btn_pick_free_collage);
         assertEquals(PhotoCollageFBaseActivity.class.getName(), intent.getComponent().getClassName());
         PhotoCollageFBaseActivity collage = Robolectric.buildActivity(PhotoCollageFBaseActivity.class, intent).setup().get();
-        CollageEditorFGLSV gl = playGlInOrder(find(collage, CollageEditorFGLSV.class), 480, 480);
+        CollageEditorFGLSV gl = playGl(find(collage, CollageEditorFGLSV.class), 480, 480);
         List<Overlay> parts = field(gl, "overlays");
         assertEquals(2, parts.size());
 
@@ -143,7 +143,7 @@ public class PhotoCollageTest {
                 .putExtra("INTENT_FILES", files)
                 .putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
         PhotoCollageSBaseActivity collage = Robolectric.buildActivity(PhotoCollageSBaseActivity.class, intent).setup().get();
-        CollageEditorSGLSV gl = playGlInOrder(find(collage, CollageEditorSGLSV.class), 480, 480);
+        CollageEditorSGLSV gl = playGl(find(collage, CollageEditorSGLSV.class), 480, 480);
         View menus = collage.findViewById(R.id.menus_ll);
 
         // The right circle is part 2: its cell menu (colour, change, swap, edit) opens.
