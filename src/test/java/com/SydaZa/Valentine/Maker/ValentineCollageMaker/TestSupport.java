@@ -5,12 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,13 +31,6 @@ public final class TestSupport {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    /** Points external storage into the app's cache (Robolectric leaves it at /) and returns its DCIM/Camera folder. */
-    public static File cameraFolder() {
-        File external = new File(RuntimeEnvironment.getApplication().getCacheDir(), "external");
-        ShadowEnvironment.setExternalStoragePublicDirectory(external.toPath());
-        return Environment.getExternalStoragePublicDirectory("/DCIM/Camera/");
     }
 
     /**

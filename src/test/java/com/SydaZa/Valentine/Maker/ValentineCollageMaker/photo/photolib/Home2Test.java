@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class Home2Test {
     @Test
     public void startsWithBackgroundPagesPhotosAndCopiesBackgrounds() throws Exception {
-        File camera = TestSupport.cameraFolder();
+        File camera = Environment.getExternalStoragePublicDirectory("/DCIM/Camera/");
         TestSupport.jpeg(new File(camera, "a.jpg"), 64, 48);
         TestSupport.jpeg(new File(camera, "b.jpg"), 64, 48);
         // A fresh install: CfManager keeps the first test's preferences for the whole run.
