@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GalleryActivity extends Activity {
     private static final int THUMB_SIZE = 200;
-    protected List files = new ArrayList();
+    private List files = new ArrayList();
     private BaseAdapter adapter;
 
     /**
@@ -71,10 +71,10 @@ public class GalleryActivity extends Activity {
         });
 
         // A camera or an editor that just saved passes its file: open it at once.
-        File file = (File) getIntent().getSerializableExtra("INTENT_FILE");
         files = listPhotos();
-        if (file != null && files.indexOf(file) >= 0) {
-            goPhotoActivity(files.indexOf(file), true);
+        int position = files.indexOf(getIntent().getSerializableExtra("INTENT_FILE"));
+        if (position >= 0) {
+            goPhotoActivity(position, true);
         }
     }
 

@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class MultiPhotoPickerActivity extends Activity {
     private static final int THUMB_SIZE = 200;
-    protected List<String> paths = new ArrayList<String>();
-    protected List<String> selected = new ArrayList<String>();
-    protected int maxNum;
+    private List<String> paths = new ArrayList<String>();
+    private List<String> selected = new ArrayList<String>();
+    private int maxNum;
     private BaseAdapter adapter;
 
     @Override
@@ -102,7 +102,7 @@ public class MultiPhotoPickerActivity extends Activity {
     /**
      * Lists the file paths of the device's images, newest first.
      */
-    protected void loadPhotos() {
+    private void loadPhotos() {
         paths.clear();
         Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null,

@@ -16,8 +16,8 @@ import java.io.File;
  */
 public class Photo2ContainerActivity extends Activity {
     private static final int REQUEST_PICK = 100;
-    protected File[] inputs = new File[2];
-    protected File[] outputs = new File[2];
+    private File[] inputs = new File[2];
+    private File[] outputs = new File[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,6 +11,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.h
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.HelperUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.AlignmentBaseGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.EditorBaseGLSV;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.listener.GLSVListener;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.Overlay;
 
@@ -19,12 +20,13 @@ import java.io.IOException;
 
 /**
  * Alignment screen: the first photo of INTENT_FILES is moved, scaled and rotated under the model
- * overlay, and saved without that overlay to INTENT_FILE.
+ * overlay, and saved without that overlay to INTENT_FILE. PhotoAdjustBaseActivity is this screen
+ * with its own surface.
  */
 public class PhotoAlignmentBaseActivity extends EditorBaseActivityHolder implements GLSVListener {
-    protected AlignmentBaseGLSV surfaceView;
+    protected EditorBaseGLSV surfaceView;
     protected File inputFile;
-    protected File outputFile;
+    private File outputFile;
     private boolean isFilesPopulated;
 
     @Override
@@ -33,10 +35,17 @@ public class PhotoAlignmentBaseActivity extends EditorBaseActivityHolder impleme
         setContentView(R.layout.activity_editor);
         inputFile = (File) ((Object[]) getIntent().getSerializableExtra("INTENT_FILES"))[0];
         outputFile = (File) getIntent().getSerializableExtra("INTENT_FILE");
-        surfaceView = new AlignmentBaseGLSV(this, this);
+        surfaceView = createSurfaceView();
         ((RelativeLayout) findViewById(R.id.center_rl)).addView(surfaceView, 0, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         initAdv();
+    }
+
+    /**
+     * Makes the surface the photo is edited on.
+     */
+    protected EditorBaseGLSV createSurfaceView() {
+        return new AlignmentBaseGLSV(this, this);
     }
 
     /**
@@ -99,15 +108,22 @@ public class PhotoAlignmentBaseActivity extends EditorBaseActivityHolder impleme
     }
 
     /**
-     * The surface is square, so it is sized 1:1 inside center_rl.
+     * Sizes the surface inside center_rl to getRatio().
      */
     public void onViewReady() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                HelperUtils.adjustResolution(PhotoAlignmentBaseActivity.this, surfaceView, 1.0f);
+                HelperUtils.adjustResolution(PhotoAlignmentBaseActivity.this, surfaceView, getRatio());
             }
         });
+    }
+
+    /**
+     * The surface's width/height; the alignment surface is square.
+     */
+    protected float getRatio() {
+        return 1.0f;
     }
 
     @Override

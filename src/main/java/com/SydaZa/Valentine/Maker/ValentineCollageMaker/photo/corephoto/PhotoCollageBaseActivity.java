@@ -25,13 +25,20 @@ public class PhotoCollageBaseActivity extends PhotoEditorBaseActivity {
     }
 
     /**
-     * The picked paths (2002) fill the empty cells; the other codes go to the base.
+     * Puts the picked photos in the empty cells.
+     */
+    protected void addImages(String[] paths) {
+        ((PhotoCollageBaseHelper) helper).addImages(paths);
+    }
+
+    /**
+     * The picked paths (2002) go to addImages; the other codes go to the base.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2002) {
             if (resultCode == RESULT_OK)
-                ((PhotoCollageBaseHelper) helper).addImages(data.getStringArrayExtra("INTENT_PATHS"));
+                addImages(data.getStringArrayExtra("INTENT_PATHS"));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -1,39 +1,20 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto;
 
-import android.content.Intent;
-
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.collage.PhotoCollageSBaseHelper;
 
 /**
- * Shaped collage editor: the photos in the parts of a curve layout (INTENT_TEMPLATE_INDEX).
+ * Shaped collage editor: the grid collage screen with the photos in the parts of a curve layout
+ * (INTENT_TEMPLATE_INDEX).
  */
-public class PhotoCollageSBaseActivity extends PhotoEditorBaseActivity {
+public class PhotoCollageSBaseActivity extends PhotoCollageBaseActivity {
 
     @Override
     protected void createHelper() {
         helper = new PhotoCollageSBaseHelper(this);
     }
 
-    /**
-     * Opens the multi-picker for at most maxNum photos; they come back under 2002.
-     */
-    protected void pickMultiplePhotos(int maxNum) {
-        Intent intent = new Intent(this, MultiPhotoPickerActivity.class);
-        intent.setAction("ACTION_MULTIPLE_PICK_WITH_OK_BTN");
-        intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", maxNum);
-        startActivityForResult(intent, 2002);
-    }
-
-    /**
-     * The picked paths (2002) fill the empty cells; the other codes go to the base.
-     */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2002) {
-            if (resultCode == RESULT_OK)
-                ((PhotoCollageSBaseHelper) helper).addImages(data.getStringArrayExtra("INTENT_PATHS"));
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
+    protected void addImages(String[] paths) {
+        ((PhotoCollageSBaseHelper) helper).addImages(paths);
     }
 }

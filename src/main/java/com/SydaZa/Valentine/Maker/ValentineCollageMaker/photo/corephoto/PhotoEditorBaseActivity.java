@@ -35,7 +35,7 @@ public class PhotoEditorBaseActivity extends EditorBaseActivityHolder {
     }
 
     /**
-     * Ad hook for the subclasses; it runs on every start.
+     * Ad hook for the subclasses; it runs at the end of onCreate.
      */
     protected void initAdv() {
     }

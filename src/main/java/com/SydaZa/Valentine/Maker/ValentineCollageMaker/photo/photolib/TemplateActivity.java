@@ -30,10 +30,10 @@ public class TemplateActivity extends Activity {
     /**
      * The layouts in grid order, with each one's photo count and index in loadCurves(count).
      */
-    protected List templates = new ArrayList();
-    protected List<Integer> counts = new ArrayList<Integer>();
-    protected List<Integer> indices = new ArrayList<Integer>();
-    protected int curPosition;
+    private List templates = new ArrayList();
+    private List<Integer> counts = new ArrayList<Integer>();
+    private List<Integer> indices = new ArrayList<Integer>();
+    private int curPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
