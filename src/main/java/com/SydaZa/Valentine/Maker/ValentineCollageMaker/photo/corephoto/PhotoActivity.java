@@ -2,11 +2,12 @@ package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
@@ -58,7 +59,9 @@ public class PhotoActivity extends Activity {
     private void sharePhoto() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        // A file: Uri may not leave the app; the manifest's FileProvider lends the picture instead.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.photo_share)));
     }
 

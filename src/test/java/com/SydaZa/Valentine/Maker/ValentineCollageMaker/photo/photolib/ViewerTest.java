@@ -42,7 +42,9 @@ public class ViewerTest {
 
         viewer.findViewById(R.id.btn_photo_share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(photo.length(), viewer.getContentResolver().openAssetFileDescriptor(stream, "r").getLength());
 
         int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_adjust, R.id.btn_photo_edit};
         for (int i = 0; i < buttons.length; i++) {
