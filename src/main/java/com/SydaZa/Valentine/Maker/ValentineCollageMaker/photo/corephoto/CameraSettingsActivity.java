@@ -54,14 +54,15 @@ public class CameraSettingsActivity extends Activity {
         CfManager cf = CfManager.getInstantce();
         int id = v.getId();
         if (id == R.id.btn_settings_camera) {
-            cf.setCameraId((cf.getCameraId() + 1) % Math.max(1, Camera.getNumberOfCameras()));
+            cf.setCameraId((cf.getCameraId() + 1) % Camera.getNumberOfCameras());
         } else if (id == R.id.btn_settings_flash) {
-            int i = Arrays.asList(FLASH_MODES).indexOf(cf.getCameraFlashMode());
+            // No saved mode shows as off, so the first press goes on to auto.
+            int i = Math.max(0, Arrays.asList(FLASH_MODES).indexOf(cf.getCameraFlashMode()));
             cf.setCameraFlashMode(FLASH_MODES[(i + 1) % FLASH_MODES.length]);
         } else if (id == R.id.btn_settings_timer) {
             cf.setCameraSelfTimer(TIMERS[(indexOf(TIMERS, cf.getCameraSelfTimer()) + 1) % TIMERS.length]);
         } else if (id == R.id.btn_settings_bg_color) {
-            int color = cf.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
+            int color = cf.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256);
             cf.setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", BG_COLORS[(indexOf(BG_COLORS, color) + 1) % BG_COLORS.length]);
         }
         updateButtons();
@@ -85,7 +86,7 @@ public class CameraSettingsActivity extends Activity {
                 + (flash != null ? flash : Camera.Parameters.FLASH_MODE_OFF));
         ((Button) findViewById(R.id.btn_settings_timer)).setText(getString(R.string.settings_timer) + ": " + cf.getCameraSelfTimer() + "s");
         Button bgBtn = (Button) findViewById(R.id.btn_settings_bg_color);
-        int color = cf.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
+        int color = cf.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256);
         bgBtn.setText(getString(R.string.settings_bg_color) + ": "
                 + (color < 0x1000000 ? String.format("#%06x", color) : getString(R.string.editor_common_pattern)));
     }

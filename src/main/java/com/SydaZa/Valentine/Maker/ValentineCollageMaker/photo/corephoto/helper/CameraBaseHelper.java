@@ -85,7 +85,8 @@ public class CameraBaseHelper extends UIHelper implements GLSVListener {
 	}
 
 	/**
-	 * Opens the grid (or, with enableHalfEffect, the list) of ops, with current highlighted.
+	 * Opens the grid of ops, with current highlighted; effects (type 1) open as the list with the
+	 * half-effect switch when enableHalfEffect is set.
 	 */
 	protected void showOperations(final List ops, final IOperation current, final int opType) {
 		dismissViewModal(new AnimatorListenerAdapter() {

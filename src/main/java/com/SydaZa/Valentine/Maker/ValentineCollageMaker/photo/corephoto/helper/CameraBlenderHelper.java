@@ -38,8 +38,8 @@ public class CameraBlenderHelper extends CameraBaseHelper {
 	}
 
 	/**
-	 * Builds a new list on each call. Merge comes first, since in the two-photo editor it is the
-	 * only entry that blends the whole frame; in the camera it and B1 both leave the preview plain.
+	 * Builds a new list on each call, every blender set for the camera or the two-photo editor.
+	 * In the camera, Merge and B1 both leave the preview plain.
 	 */
 	public static List loadBlenders(boolean isCamera) {
 		List blenders = new ArrayList();

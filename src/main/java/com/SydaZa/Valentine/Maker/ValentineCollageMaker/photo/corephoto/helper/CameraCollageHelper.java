@@ -19,25 +19,26 @@ import java.util.List;
 /**
  * Grid collage camera: each shutter press fills the next part of the chosen grid, and the press on
  * the last part saves the whole collage. Background (colour or pattern), border width and corner
- * radius use the collage camera preferences that CollageCameraGLSV reads.
+ * radius are the collage camera preferences that the surface reads. CameraCollageSHelper reuses
+ * all but the layouts and the surface calls.
  */
 public class CameraCollageHelper extends CameraBaseHelper {
-	private static final int OP_TYPE_LAYOUT = 101;
+	protected static final int OP_TYPE_LAYOUT = 101;
 	private static final int OP_TYPE_BGPATTERN = 102;
 	private static final int OP_TYPE_BGCOLOR = 103;
 	private static final int OP_TYPE_BORDER_WIDTH = 104;
 	private static final int OP_TYPE_BORDER_RADIUS = 105;
-	protected List grids;
+	protected List layouts;
 	protected List patterns;
-	protected IOperation curGrid;
+	protected IOperation curLayout;
 
 	public CameraCollageHelper(CameraBaseActivity activity) {
 		super(activity);
-		grids = new ArrayList();
+		layouts = new ArrayList();
 		// The surface keeps at most 6 captured parts on a device with 8 texture units.
 		for (int n = 2; n <= 6; n++)
-			grids.addAll(TemplateGenerator.loadGrids(n));
-		curGrid = (IOperation) grids.get(0);
+			layouts.addAll(TemplateGenerator.loadGrids(n));
+		curLayout = (IOperation) layouts.get(0);
 		// The same list as the surface's own, which the pattern codes index.
 		patterns = HelperUtils.loadPatterns(0);
 	}
@@ -62,7 +63,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	protected void onMenuClick(int position) {
 		switch (((IMenu) menus.get(position)).getCmd()) {
 		case OP_TYPE_LAYOUT:
-			showOperations(grids, curGrid, OP_TYPE_LAYOUT);
+			showOperations(layouts, curLayout, OP_TYPE_LAYOUT);
 			break;
 		case OP_TYPE_BGPATTERN:
 			showOperations(patterns, null, OP_TYPE_BGPATTERN);
@@ -88,11 +89,11 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	@Override
 	protected void onOperationClick(int position) {
 		if (curOpType == OP_TYPE_LAYOUT) {
-			curGrid = (IOperation) curOps.get(position);
+			curLayout = (IOperation) curOps.get(position);
 		} else if (curOpType == OP_TYPE_BGPATTERN) {
 			// Pattern codes are the index plus 0x1000000, above every plain colour.
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000000 + position);
-			((CollageCameraGLSV) mSurfaceView).updateBackground(0x1000000 + position);
+			updateBackground(0x1000000 + position);
 		}
 		super.onOperationClick(position);
 	}
@@ -102,17 +103,16 @@ public class CameraCollageHelper extends CameraBaseHelper {
 		// Dropping alpha keeps a colour below the pattern codes.
 		color &= 0xFFFFFF;
 		CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", color);
-		((CollageCameraGLSV) mSurfaceView).updateBackground(color);
+		updateBackground(color);
 	}
 
 	@Override
 	protected void onProgressChanged(float progress) {
-		CollageCameraGLSV surface = (CollageCameraGLSV) mSurfaceView;
 		if (curOpType == OP_TYPE_BORDER_WIDTH) {
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", progress / 10);
-			surface.updateBorderWidth();
+			updateBorderWidth();
 		} else {
-			surface.setBorderRadius(progress * 0.2f);
+			((CollageCameraGLSV) mSurfaceView).setBorderRadius(progress * 0.2f);
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS", progress * 0.2f);
 		}
 	}
@@ -124,7 +124,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	@Override
 	public void onSurfaceCreated() {
 		super.onSurfaceCreated();
-		((CollageCameraGLSV) mSurfaceView).updateBackground(CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256));
+		updateBackground(CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	 */
 	@Override
 	public void updateOperations() {
-		mSurfaceView.setOperation(new IOperation[] {curEffect, curGrid});
+		mSurfaceView.setOperation(new IOperation[] {curEffect, curLayout});
 	}
 
 	/**
@@ -141,7 +141,28 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	@Override
 	public void onImageReady(Bitmap bmp) {
 		if (bmp != null)
-			((CollageCameraGLSV) mSurfaceView).resetIndex();
+			resetIndex();
 		super.onImageReady(bmp);
+	}
+
+	/**
+	 * Shows a colour, or a pattern code, as the surface's background.
+	 */
+	protected void updateBackground(int color) {
+		((CollageCameraGLSV) mSurfaceView).updateBackground(color);
+	}
+
+	/**
+	 * Has the surface take the border width preference.
+	 */
+	protected void updateBorderWidth() {
+		((CollageCameraGLSV) mSurfaceView).updateBorderWidth();
+	}
+
+	/**
+	 * Has the surface start again at the first part.
+	 */
+	protected void resetIndex() {
+		((CollageCameraGLSV) mSurfaceView).resetIndex();
 	}
 }

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Shape camera: the preview shows inside a shape mask, with a pattern blended outside it by the
- * transparency slider. The shape mask takes unit ShapeCameraGLSV.SHAPE_TEXT_ID and the pattern
- * unit 2, as in the shape editor; the effect units 2..6 are then taken, so no effect is applied.
+ * transparency slider. Only the pattern and the shape go to the surface, so a picked effect or
+ * frame does not show.
  */
 public class CameraShapeHelper extends CameraBaseHelper {
 	private static final int OP_TYPE_SHAPES = 101;

@@ -70,14 +70,9 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 
 	@Override
 	protected void onOperationClick(int pos) {
-		if (curOpType != OP_TYPE_BLENDER) {
-			super.onOperationClick(pos);
-			return;
-		}
-		curOpIndex = pos;
-		curBlender = (IOperation) curOps.get(pos);
-		updateSelectedOp(false);
-		updateOperations();
+		if (curOpType == OP_TYPE_BLENDER)
+			curBlender = (IOperation) curOps.get(pos);
+		super.onOperationClick(pos);
 	}
 
 	/**
