@@ -19,9 +19,9 @@ import java.util.Locale;
  * PhotoShapeBaseActivity.fetchStickers reads: "status", "datetime" and the bundled "category" list.
  */
 public class StickerServer {
-    public static final int PORT = 8765;
-    public static final String PATH = "/stickers";
-    public static final String DEFAULT_FILE = "src/main/assets/stickers.json";
+    private static final int PORT = 8765;
+    private static final String PATH = "/stickers";
+    private static final String DEFAULT_FILE = "src/main/assets/stickers.json";
 
     private final HttpServer server;
 

@@ -114,9 +114,6 @@ public class MultiTouchController<T> {
         private float dx;
         private float dy;
 
-        public PointInfo() {
-        }
-
         public void set(PointInfo other) {
             numPoints = other.numPoints;
             x = other.x;

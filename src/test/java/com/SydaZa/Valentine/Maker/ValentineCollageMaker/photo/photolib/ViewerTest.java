@@ -44,7 +44,9 @@ public class ViewerTest {
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
-        assertEquals(photo.length(), viewer.getContentResolver().openAssetFileDescriptor(stream, "r").getLength());
+        try (android.content.res.AssetFileDescriptor shared = viewer.getContentResolver().openAssetFileDescriptor(stream, "r")) {
+            assertEquals(photo.length(), shared.getLength());
+        }
 
         int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_adjust, R.id.btn_photo_edit};
         for (int i = 0; i < buttons.length; i++) {

@@ -28,8 +28,6 @@ import javax.microedition.khronos.opengles.GL10;
  * i + 1, over that part's background colour. A touch picks the part from the curve's mask.
  */
 public class CollageEditorSGLSV extends EditorBaseGLSV {
-    protected static final String TAG = "CollageEditorSGLSV";
-
     /**
      * A translucent white over the selected part.
      */

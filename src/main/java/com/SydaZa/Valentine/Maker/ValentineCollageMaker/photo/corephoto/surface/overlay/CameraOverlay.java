@@ -13,7 +13,7 @@ public class CameraOverlay extends OpenGLOverlay {
     /**
      * Start of every camera template: the OES extension and the camera sampler.
      */
-    public final static String CAMERA_HEAD = "#extension GL_OES_EGL_image_external : require\n" +
+    static final String CAMERA_HEAD = "#extension GL_OES_EGL_image_external : require\n" +
             "precision mediump float;\n" +
             " varying vec2 textureCoordinate;\n" +
             " uniform samplerExternalOES inputImageTexture;\n";
@@ -21,7 +21,7 @@ public class CameraOverlay extends OpenGLOverlay {
     /**
      * Camera template: the part gives coordX and coordY, and texel is the preview there.
      */
-    public final static String SHADER_CAMERA_FRAG_TEMPLATE = CAMERA_HEAD +
+    static final String SHADER_CAMERA_FRAG_TEMPLATE = CAMERA_HEAD +
             OpenGLESConstants.HEADERS +
             OpenGLESConstants.SHADER_HEAD_PLACER +
             "void main() {\n" +
@@ -50,7 +50,7 @@ public class CameraOverlay extends OpenGLOverlay {
      * any other id the back one. It runs while the shader is built, so a camera switch shows only
      * after initOpenGL or setOperations runs again.
      */
-    public static String withCameraPart(String template) {
+    static String withCameraPart(String template) {
         if (CfManager.getInstantce().getCameraId() == 1) {
             return template.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
         }

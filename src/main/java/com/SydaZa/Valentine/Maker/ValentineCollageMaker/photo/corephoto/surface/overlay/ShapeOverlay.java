@@ -35,7 +35,7 @@ public class ShapeOverlay extends OpenGLOverlay {
     private float blue;
 
     /**
-     * Camera mode: the preview on unit 0. The shape op carries its own unit (shapeTextureUnit).
+     * Camera mode: the preview on unit 0. shapeTextureUnit is not used; the shape op carries its unit.
      */
     public ShapeOverlay(int shapeTextureUnit) {
         super("", SRC_CAMERA, 0, 0, 0, 1);
@@ -45,8 +45,8 @@ public class ShapeOverlay extends OpenGLOverlay {
     }
 
     /**
-     * Editor mode: the FBO texture of a width x height surface. The shape op carries its own unit
-     * (shapeTextureUnit).
+     * Editor mode: the FBO texture of a width x height surface. shapeTextureUnit is not used; the
+     * shape op carries its unit.
      */
     public ShapeOverlay(int width, int height, int shapeTextureUnit) {
         super("", -1, width, height, FBO_TEXTURE_ID, 1);

@@ -1,14 +1,14 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.util;
 
 /**
- * GLSL ES 2.0 shader text shared by the overlays. Fragment templates carry placers that
+ * GLSL ES 1.00 (OpenGL ES 2.0) shader text shared by the overlays. Fragment templates carry placers that
  * OpenGLOverlay.setOperations replaces with the operations' headers and bodies.
  * <p>
  * Names every fragment template gives its snippets: the varying {@code textureCoordinate}
  * (0..1 across the quad, t = 0 at the top), {@code inputImageTexture} (the overlay's own image),
  * and, through {@link #HEADERS}, the uniforms {@code sX, sY, fW, fH}, the samplers
  * {@code inputImageTexture1..7} (units 1..7) and the globals {@code vec3 texel; float alpha;}.
- * Main-scope locals of the templates are only {@code coordX} and {@code coordY}.
+ * The only main-scope locals of the templates here are {@code coordX} and {@code coordY}.
  */
 public final class OpenGLESConstants {
 
@@ -93,20 +93,8 @@ public final class OpenGLESConstants {
      * {@link #SHADER_EDIT_FRAG_TEMPLATE} but with s mirrored, {@code coordX = sX + (1 - s) * fW},
      * which with FBOOverlay's 180 degree turn shows the FBO upright when it is drawn on screen.
      */
-    public static final String SHADER_FBO_FRAG_TEMPLATE = "" +
-            "precision mediump float;\n" +
-            " varying vec2 textureCoordinate;\n" +
-            " uniform sampler2D inputImageTexture;\n" +
-            HEADERS +
-            SHADER_HEAD_PLACER +
-            "void main() {\n" +
-            " float coordX = sX + (1.0 - textureCoordinate.s) * fW;\n" +
-            " float coordY = sY + textureCoordinate.t * fH;\n" +
-            " texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n" +
-            " alpha = texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n" +
-            SHADER_BODY_PLACER +
-            " gl_FragColor = vec4(texel, alpha);\n" +
-            "}\n";
+    public static final String SHADER_FBO_FRAG_TEMPLATE = SHADER_EDIT_FRAG_TEMPLATE.replace(
+            "sX + textureCoordinate.s * fW", "sX + (1.0 - textureCoordinate.s) * fW");
 
     /**
      * Declares {@code float coordX, coordY}, the OES coordinates of the back camera (sensor turned

@@ -1,14 +1,18 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.effect;
 
-import android.graphics.Bitmap;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.OriginalOperation;
 
 /**
  * Base for effects. A subclass gives only the body of vec3 effect(vec3 color). Locals stay inside
  * that function, so they cannot clash with the variables of the other snippets.
  */
-public abstract class AbstractEffect implements IEffect {
+public abstract class AbstractEffect extends OriginalOperation implements IEffect {
 	protected int index;
 	protected boolean headerOnly;
+
+	protected AbstractEffect() {
+		super(null);
+	}
 
 	/**
 	 * GLSL statements of effect(), ending with a return of the new colour.
@@ -22,7 +26,7 @@ public abstract class AbstractEffect implements IEffect {
 
 	@Override
 	public String getThumbPath() {
-		return THUMB_PATH + index + ".png";
+		return IEffect.THUMB_PATH + index + ".png";
 	}
 
 	@Override
@@ -36,34 +40,9 @@ public abstract class AbstractEffect implements IEffect {
 	}
 
 	@Override
-	public String[] getTexturePaths() {
-		return null;
-	}
-
-	@Override
 	public int getStartTextId() {
 		// Units 2 to 6 are the ones the surfaces leave free for effects.
 		return 2;
-	}
-
-	@Override
-	public Bitmap getThumb() {
-		return null;
-	}
-
-	@Override
-	public String getFullPath() {
-		return null;
-	}
-
-	@Override
-	public String getCategoryImageUrl() {
-		return null;
-	}
-
-	@Override
-	public String getCategoryName() {
-		return null;
 	}
 
 	@Override

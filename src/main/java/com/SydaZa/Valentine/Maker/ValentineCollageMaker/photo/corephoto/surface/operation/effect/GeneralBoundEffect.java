@@ -6,12 +6,10 @@ package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface
  */
 public class GeneralBoundEffect extends AbstractEffect {
 	private String name;
-	private String folderPath;
 	private String[] textures;
 
 	public GeneralBoundEffect(String name, String folderPath) {
 		this.name = name;
-		this.folderPath = folderPath;
 		// Built once: updateParams asks for the paths on every frame.
 		this.textures = new String[] { folderPath + "/map.png" };
 	}
@@ -23,7 +21,7 @@ public class GeneralBoundEffect extends AbstractEffect {
 
 	@Override
 	public String getThumbPath() {
-		return folderPath + "/map.png";
+		return textures[0];
 	}
 
 	@Override

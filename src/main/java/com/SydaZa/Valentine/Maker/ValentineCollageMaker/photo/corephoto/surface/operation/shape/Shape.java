@@ -1,19 +1,14 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.shape;
 
-import android.graphics.Bitmap;
-
-import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.OriginalOperation;
 
 /**
  * A shape mask: the photo shows where the mask is opaque, and the background (pattern or colour,
  * blended by splitV) shows outside it. The mask image is also the thumbnail, e.g.
  * textures/shapes/hearts/3.png.
  */
-public class Shape implements IOperation {
+public class Shape extends OriginalOperation {
 	private static final String SHAPE_PATH = TEXTURE_PATH + "shapes/";
-	private String fixedPath;
-	private String folderPath;
-	private int index;
 	private int textureId;
 	private String[] textures;
 
@@ -22,21 +17,9 @@ public class Shape implements IOperation {
 	 * isNew is not used.
 	 */
 	public Shape(String fixedPath, String folderPath, int index, int textureId, boolean isNew) {
-		this.fixedPath = fixedPath;
-		this.folderPath = folderPath;
-		this.index = index;
+		super(SHAPE_PATH + folderPath + index + ".png", "S-" + index);
 		this.textureId = textureId;
 		this.textures = new String[] { SHAPE_PATH + fixedPath + index + ".png" };
-	}
-
-	@Override
-	public String getName() {
-		return "S-" + index;
-	}
-
-	@Override
-	public String getThumbPath() {
-		return SHAPE_PATH + folderPath + index + ".png";
 	}
 
 	@Override
@@ -53,30 +36,5 @@ public class Shape implements IOperation {
 	public String getShaderContent() {
 		// patternTexel and splitV come from the shape overlay's template and the pattern snippet.
 		return " float shapeMask = texture2D(inputImageTexture" + textureId + ", textureCoordinate).a;\n texel = mix(mix(texel, patternTexel, splitV), texel, shapeMask);\n";
-	}
-
-	@Override
-	public String getShaderHeader() {
-		return null;
-	}
-
-	@Override
-	public Bitmap getThumb() {
-		return null;
-	}
-
-	@Override
-	public String getFullPath() {
-		return null;
-	}
-
-	@Override
-	public String getCategoryImageUrl() {
-		return null;
-	}
-
-	@Override
-	public String getCategoryName() {
-		return null;
 	}
 }

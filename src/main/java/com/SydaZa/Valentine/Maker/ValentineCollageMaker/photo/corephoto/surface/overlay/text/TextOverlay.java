@@ -23,7 +23,7 @@ public class TextOverlay extends SubOverlay {
     /**
      * Mixes bgColor and textColor by the mask's alpha at the overlay's slot of the atlas.
      */
-    public static final String SHADER_TEXT_FRAG_TEMPLATE = "" +
+    private static final String SHADER_TEXT_FRAG_TEMPLATE = "" +
             "precision mediump float;\n" +
             " varying vec2 textureCoordinate;\n" +
             " uniform sampler2D inputImageTexture;\n" +

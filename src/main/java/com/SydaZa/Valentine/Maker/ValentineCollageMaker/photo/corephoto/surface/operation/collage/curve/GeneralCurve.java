@@ -9,12 +9,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.OriginalOperation;
+
 /**
  * A curve layout built from shapes. Each part is {type, x, y, w, h}: a rectangle, an oval or a
  * heart in a box given as fractions of the canvas, origin at the top-left. A later part covers an
  * earlier one where they overlap.
  */
-public class GeneralCurve implements ICurve {
+public class GeneralCurve extends OriginalOperation implements ICurve {
 	public static final float RECT = 0;
 	public static final float OVAL = 1;
 	public static final float HEART = 2;
@@ -25,6 +27,7 @@ public class GeneralCurve implements ICurve {
 	private Path[] paths = new Path[0];
 
 	public GeneralCurve(float[][] parts) {
+		super(null, "C-" + parts.length);
 		this.parts = parts;
 	}
 
@@ -105,50 +108,5 @@ public class GeneralCurve implements ICurve {
 			canvas.drawPath(thumbPaths[i], line);
 		}
 		return bm;
-	}
-
-	@Override
-	public String getName() {
-		return "C-" + parts.length;
-	}
-
-	@Override
-	public String getThumbPath() {
-		return null;
-	}
-
-	@Override
-	public String getShaderHeader() {
-		return null;
-	}
-
-	@Override
-	public String getFullPath() {
-		return null;
-	}
-
-	@Override
-	public String[] getTexturePaths() {
-		return null;
-	}
-
-	@Override
-	public String getShaderContent() {
-		return null;
-	}
-
-	@Override
-	public int getStartTextId() {
-		return 0;
-	}
-
-	@Override
-	public String getCategoryImageUrl() {
-		return null;
-	}
-
-	@Override
-	public String getCategoryName() {
-		return null;
 	}
 }

@@ -6,16 +6,21 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.OriginalOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.ILayout;
 
 /**
  * A layout whose parts tile the unit square. A subclass fills parts with {x, y, w, h} fractions,
  * origin at the top-left. The thumbnail is drawn from the parts.
  */
-public abstract class AbstractGrid implements ILayout {
+public abstract class AbstractGrid extends OriginalOperation implements ILayout {
 	protected float[][] parts = new float[0][];
-	protected float borderWidth;
+	private float borderWidth;
 	private RectF[] viewPorts = new RectF[0];
+
+	protected AbstractGrid() {
+		super(null);
+	}
 
 	@Override
 	public RectF getViewPort(int index) {
@@ -81,45 +86,5 @@ public abstract class AbstractGrid implements ILayout {
 	@Override
 	public String getName() {
 		return "G-" + parts.length;
-	}
-
-	@Override
-	public String getThumbPath() {
-		return null;
-	}
-
-	@Override
-	public String getShaderHeader() {
-		return null;
-	}
-
-	@Override
-	public String getFullPath() {
-		return null;
-	}
-
-	@Override
-	public String[] getTexturePaths() {
-		return null;
-	}
-
-	@Override
-	public String getShaderContent() {
-		return null;
-	}
-
-	@Override
-	public int getStartTextId() {
-		return 0;
-	}
-
-	@Override
-	public String getCategoryImageUrl() {
-		return null;
-	}
-
-	@Override
-	public String getCategoryName() {
-		return null;
 	}
 }
