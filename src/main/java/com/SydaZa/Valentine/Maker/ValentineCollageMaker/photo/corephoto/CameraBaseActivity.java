@@ -51,6 +51,15 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
         helper.onBtnClick(v.getId());
     }
 
+    /**
+     * Closes the open panel; only with none open does back leave the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!helper.dismissViewModal())
+            super.onBackPressed();
+    }
+
     @Override
     public View getActionBarView() {
         return findViewById(R.id.camera_action_bar);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
-import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.TemplateGenerator;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CollageCameraSGLSV;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.curve.ICurve;
@@ -25,10 +24,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CameraCollageSTest {
     @Test
-    public void homeCameraShootsEachPartThenSavesAndOpensGallery() throws Exception {
+    public void homeCameraTakesChosenLayoutShootsEachPartThenSavesAndOpensGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CfManager.getInstantce().setCameraSelfTimer(0);
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
         Home2BaseActivity home = Robolectric.buildActivity(Home2BaseActivity.class).setup().get();
         home.findViewById(R.id.bt_home_camera).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -36,9 +34,14 @@ public class CameraCollageSTest {
 
         CameraCollageSActivity cam = Robolectric.buildActivity(CameraCollageSActivity.class, started).setup().get();
         CollageCameraSGLSV surface = TestSupport.playGl(TestSupport.find(cam, CollageCameraSGLSV.class), 240, 240);
-        int parts = ((ICurve) TemplateGenerator.loadAllCurves(5).get(27)).getPartCount();
-        assertTrue(parts > 1);
-        CamerasTest.shoot(cam, surface, parts, GalleryActivity.class);
+        TestSupport.tapItem(cam.findViewById(R.id.menus_ll), 0);
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 20);
+        ICurve chosen = (ICurve) ((List) TestSupport.field(TestSupport.field(cam, "helper"), "layouts")).get(20);
+        assertSame(chosen, TestSupport.field(surface, "curCurve"));
+        assertEquals(20, CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", -1));
+        assertTrue(chosen.getPartCount() > 1);
+        CamerasTest.shoot(cam, surface, chosen.getPartCount(), GalleryActivity.class);
+        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
     }
 
     @Test

@@ -7,16 +7,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.SeekBar;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.HelperUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.TemplateGenerator;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CameraGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CollageCameraGLSV;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CmGLSV;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.ILayout;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /** The plain, shape and grid collage cameras as photolib.HomeBaseActivity starts them, and the camera settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +48,9 @@ public class CamerasTest {
         return TestSupport.field(TestSupport.field(surface, "curOverlay"), "operations");
     }
 
-    /** Presses the shutter once per shot; only the last opens the gallery, on a JPEG written into the root folder. */
-    public static File shoot(Activity cam, CmGLSV surface, int shots, Class<?> gallery) throws InterruptedException {
+    /** Checks the camera previews, then presses the shutter once per shot; only the last opens the gallery, on a JPEG written into the root folder. */
+    public static File shoot(CameraBaseActivity cam, CmGLSV surface, int shots, Class<?> gallery) throws InterruptedException {
+        assertTrue(shadowOf(cam.getCamera()).isPreviewing());
         for (int i = 1; i <= shots; i++) {
             assertNull("gallery before shot " + i, shadowOf(cam).getNextStartedActivity());
             cam.findViewById(R.id.btn_shutter).performClick();
@@ -64,14 +67,18 @@ public class CamerasTest {
     }
 
     @Test
-    public void plainCameraAppliesChosenEffectAndSaves() throws Exception {
-        com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity cam =
-                open(com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity.class);
+    public void plainCameraAppliesChosenEffectAndSavesAndBackClosesTheGridFirst() throws Exception {
+        CameraBaseActivity cam = open(CameraBaseActivity.class);
         CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
         cam.findViewById(R.id.btn_effect).performClick();
         TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 3);
         assertSame(HelperUtils.loadEffects(false).get(3).getClass(), ops(surface)[0].getClass());
+        cam.onBackPressed();
+        assertEquals(View.GONE, cam.findViewById(R.id.operations_ll).getVisibility());
+        assertFalse(cam.isFinishing());
         shoot(cam, surface, 1, com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.GalleryActivity.class);
+        cam.onBackPressed();
+        assertTrue(cam.isFinishing());
     }
 
     @Test
@@ -97,8 +104,9 @@ public class CamerasTest {
     }
 
     @Test
-    public void settingsFromCollageCameraReadBackWhatWasSaved() throws Exception {
+    public void settingsFromCollageCameraAreReadBackByTheCamera() throws Exception {
         CameraCollageActivity cam = open(CameraCollageActivity.class);
+        CollageCameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CollageCameraGLSV.class), 240, 240);
         cam.findViewById(R.id.btn_settings).performClick();
         Intent intent = shadowOf(cam).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("INTENT_CAMERA_SETTINGS", 0));
@@ -107,12 +115,18 @@ public class CamerasTest {
         settings.findViewById(R.id.btn_settings_timer).performClick();
         settings.findViewById(R.id.btn_settings_bg_color).performClick();
         ((SeekBar) settings.findViewById(R.id.settings_border_width_sb)).setProgress(5);
+        ((SeekBar) settings.findViewById(R.id.settings_border_radius_sb)).setProgress(3);
 
-        CameraSettingsActivity again = Robolectric.buildActivity(CameraSettingsActivity.class, intent).setup().get();
-        assertTrue(((Button) again.findViewById(R.id.btn_settings_timer)).getText().toString().endsWith(": 3s"));
-        assertTrue(((Button) again.findViewById(R.id.btn_settings_bg_color)).getText().toString().endsWith(": #ffffff"));
-        assertEquals(5, ((SeekBar) again.findViewById(R.id.settings_border_width_sb)).getProgress());
-        assertEquals(3, CfManager.getInstantce().getCameraSelfTimer());
+        // Back on the camera, the GL thread creates and sizes its surface again.
+        TestSupport.playGl(surface, 240, 240);
+        assertEquals(0.05f, ((ILayout) ops(surface)[1]).getViewPort(0).left, 1e-6f);
+        assertEquals(0.03f, surface.getBorderRadius(), 1e-6f);
+        assertEquals(0xff / 256f, (float) TestSupport.field(TestSupport.field(surface, "surfaceBgOverlay"), "red"), 1e-6f);
+        cam.findViewById(R.id.btn_shutter).performClick();
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertFalse(TestSupport.<Boolean>field(surface, "requestToCapture"));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(TestSupport.<Boolean>field(surface, "requestToCapture"));
         CfManager.getInstantce().setCameraSelfTimer(0);
     }
 }

@@ -71,7 +71,8 @@ public class PhotoAdjustAlignmentTest {
     @Test
     public void dragMovesThePhotoUnderTheModelThenSaveReturnsIt() throws Exception {
         File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "align.jpg"), 80, 60);
-        Activity a = start(PhotoAlignmentBaseActivity.class, photo);
+        // The viewer's align action starts the core screen.
+        Activity a = start(com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.PhotoAlignmentBaseActivity.class, photo);
         AlignmentBaseGLSV sv = TestSupport.playGl(TestSupport.find(a, AlignmentBaseGLSV.class), 200, 200);
         TestSupport.glIdle(sv);
         List<Overlay> overlays = field(sv, "overlays");

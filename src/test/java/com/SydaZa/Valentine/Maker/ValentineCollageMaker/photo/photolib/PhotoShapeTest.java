@@ -106,6 +106,11 @@ public class PhotoShapeTest {
         assertSame(((List) field(field(helper, "shapeBgHelper"), "patterns")).get(3), applied[0]);
         assertSame(((List) field(field(helper, "shapeHelper"), "heartShapes")).get(4), applied[1]);
         assertEquals(0f, (float) field(field(sv, "curOverlay"), "isColor"), 0f);
+        a.onBackPressed();                       // closes the pattern grid
+        a.onBackPressed();                       // leaves the background menu
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test

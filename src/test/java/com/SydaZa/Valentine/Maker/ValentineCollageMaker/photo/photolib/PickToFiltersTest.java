@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.List;
 
 /** Job 3: a picked or a shared photo goes through the filters editor, is saved and shows in the gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,9 @@ public class PickToFiltersTest {
         PhotoFiltersBaseActivity filters = Robolectric.buildActivity(PhotoFiltersBaseActivity.class, editor).setup().get();
         FiltersEditorGLSV surface = TestSupport.playGl(TestSupport.find(filters, FiltersEditorGLSV.class), 120, 120);
         TestSupport.glIdle(surface);
+        TestSupport.tapItem(filters.findViewById(R.id.menus_ll), 4);        // the layout list, after sticker and text
+        TestSupport.tapItem(filters.findViewById(R.id.operations_ll), 4);
+        assertSame(((List) TestSupport.field(TestSupport.field(filters, "helper"), "layouts")).get(4), TestSupport.field(surface, "curCurve"));
         surface.onDrawFrame(null); // the per-part filters are drawn and baked into the photo
         TestSupport.glIdle(surface);
         filters.findViewById(R.id.action_save).performClick();

@@ -26,18 +26,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** Job 4: home, more, gallery, viewer; the viewer shares, and its shape, adjust and mirror editors return the edited file. */
+/** Job 4: home, more, gallery, viewer; the viewer shares, and its shape, adjust, mirror and alignment editors return the edited file. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     @Test
     public void viewerSharesAndEachEditorReturnsTheEditedFile() throws Exception {
         CfManager.getInstantce().setPrefValue("PREF_IS_FIRST_START", false); // no backgrounds join the gallery
         File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "saved.jpg"), 64, 48);
+        TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "other.jpg"), 32, 32);
         Home2BaseActivity home = Robolectric.buildActivity(Home2BaseActivity.class).setup().get();
         home.findViewById(R.id.bt_home_more).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         GridView grid = gallery.findViewById(R.id.gallery_grid);
-        grid.performItemClick(null, 0, 0);
+        assertEquals(2, grid.getAdapter().getCount());
+        int tapped = photo.equals(grid.getAdapter().getItem(0)) ? 0 : 1;
+        grid.performItemClick(null, tapped, tapped);
         PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
 
         viewer.findViewById(R.id.btn_photo_share).performClick();
@@ -48,7 +51,7 @@ public class ViewerTest {
             assertEquals(photo.length(), shared.getLength());
         }
 
-        int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_adjust, R.id.btn_photo_edit};
+        int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_adjust, R.id.btn_photo_edit, R.id.btn_photo_align};
         for (int i = 0; i < buttons.length; i++) {
             viewer.findViewById(buttons[i]).performClick();
             ShadowActivity.IntentForResult edit = shadowOf(viewer).getNextStartedActivityForResult();

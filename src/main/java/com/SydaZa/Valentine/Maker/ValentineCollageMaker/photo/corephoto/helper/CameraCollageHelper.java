@@ -128,6 +128,16 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	}
 
 	/**
+	 * The settings screen may have changed the border while it covered the camera, so the surface
+	 * reads it again whenever it is sized. The shaped camera reads it in its own setCollage.
+	 */
+	@Override
+	public void onSurfaceChanged(int width, int height) {
+		updateBorderWidth();
+		((CollageCameraGLSV) mSurfaceView).setBorderRadius(CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS", 0.02f));
+	}
+
+	/**
 	 * The surface reads the layout from the second operation.
 	 */
 	@Override
