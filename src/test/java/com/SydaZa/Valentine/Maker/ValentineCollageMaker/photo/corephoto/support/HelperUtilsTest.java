@@ -41,7 +41,7 @@ public class HelperUtilsTest {
     }
 
     @Test
-    public void effectsAreNamedByTheirIndexAndPreviewsEmitOnlyTheHeader() {
+    public void effectsAreNamedByTheirIndexUseFreeUnitsAndPreviewsEmitOnlyTheHeader() {
         List effects = HelperUtils.loadEffects(false);
         List previews = HelperUtils.loadEffects(true);
         assertEquals(28, effects.size());
@@ -50,6 +50,12 @@ public class HelperUtilsTest {
             assertEquals("FX-" + (i < 18 ? i : 82 + i), e.getName());
             assertNotNull(e.getName(), AppUtils.getInstantce().readAssetBitmap(e.getThumbPath()));
             assertTrue(e.getShaderContent().contains("effect(texel)"));
+            // effect() is defined, and reads only units 2 to 6, which the surfaces leave free for effects
+            assertTrue(e.getShaderHeader().startsWith("vec3 effect(vec3 color)"));
+            assertFalse(e.getName(), e.getShaderHeader().matches("(?s).*inputImageTexture[^2-6].*"));
+            if (e.getTexturePaths() != null) {
+                assertTrue(e.getName(), e.getStartTextId() >= 2 && e.getStartTextId() + e.getTexturePaths().length <= 7);
+            }
             assertEquals(p.getShaderHeader(), e.getShaderHeader());
             assertEquals(e.getName(), i == 0, p.getShaderContent().contains("effect(texel)"));
         }

@@ -11,9 +11,4 @@ public class Sticker extends OriginalOperation {
 	public Sticker(String name) {
 		super("thumbs/stickers/small/" + name + ".png", "K-" + name);
 	}
-
-	@Override
-	public String getFullPath() {
-		return getThumbPath().replace("small", "big");
-	}
 }
