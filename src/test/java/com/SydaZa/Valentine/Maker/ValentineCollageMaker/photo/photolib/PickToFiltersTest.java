@@ -68,6 +68,8 @@ public class PickToFiltersTest {
         assertSame(((List) TestSupport.field(TestSupport.field(filters, "helper"), "layouts")).get(4), TestSupport.field(surface, "curCurve"));
         surface.onDrawFrame(null); // the per-part filters are drawn and baked into the photo
         TestSupport.glIdle(surface);
+        ShadowLooper.idleMainLooper();
+        assertEquals("a frame drawn before Save saves nothing", 0, out.length());
         filters.findViewById(R.id.action_save).performClick();
         surface.onDrawFrame(null);
         ShadowLooper.idleMainLooper();

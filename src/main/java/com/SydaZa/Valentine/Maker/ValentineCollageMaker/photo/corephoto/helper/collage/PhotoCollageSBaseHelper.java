@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Color;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CollageEditorBaseActivity;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.PhotoCollageSBaseActivity;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.PhotoEditorBaseHelper;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.holder.EditorBaseActivityHolder;
@@ -71,7 +73,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
     }
 
     protected void createPartPhotoHelper() {
-        partPhotoHelper = new PartSPhotoHelper((PhotoCollageSBaseActivity) activity, surfaceView, null, null);
+        partPhotoHelper = new PartSPhotoHelper((PhotoCollageSBaseActivity) activity, surfaceView, CameraBaseActivity.class, CollageEditorBaseActivity.class);
     }
 
     @Override
