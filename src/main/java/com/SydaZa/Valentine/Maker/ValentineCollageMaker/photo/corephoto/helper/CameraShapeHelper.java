@@ -1,5 +1,7 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper;
 
+import android.view.View;
+
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
@@ -15,8 +17,8 @@ import java.util.List;
 
 /**
  * Shape camera: the preview shows inside a shape mask, with a pattern blended outside it by the
- * transparency slider. Only the pattern and the shape go to the surface, so a picked effect or
- * frame does not show.
+ * transparency slider. Only the pattern and the shape go to the surface, so the effect and frame
+ * buttons are hidden.
  */
 public class CameraShapeHelper extends CameraBaseHelper {
 	private static final int OP_TYPE_SHAPES = 101;
@@ -37,6 +39,8 @@ public class CameraShapeHelper extends CameraBaseHelper {
 		curPattern = (IOperation) patterns.get(0);
 		// The same key and default as the shape editor's transparency.
 		mSurfaceView.setSplitV(CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", 0.8f));
+		activity.findViewById(R.id.btn_effect).setVisibility(View.GONE);
+		activity.findViewById(R.id.btn_frame).setVisibility(View.GONE);
 	}
 
 	@Override
