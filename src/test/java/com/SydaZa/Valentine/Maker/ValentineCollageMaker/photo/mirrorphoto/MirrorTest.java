@@ -93,13 +93,14 @@ public class MirrorTest {
     }
 
     @Test
-    public void cameraAppliesChosenMirrorAndSaves() throws Exception {
-        MirrorCameraActivity cam = CamerasTest.open(MirrorCameraActivity.class);
+    public void cameraAppliesChosenMirrorAndReturnsTheShotToTheHome() throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MirrorCameraActivity cam = CamerasTest.open(home, R.id.btn_home_camera, MirrorCameraActivity.class);
         CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
         cam.findViewById(R.id.camera_r1_btn).performClick();
         TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 17);
         assertSame(Repeat4.class, mirror(surface).getClass());
-        CamerasTest.shoot(cam, surface, 1, GalleryActivity.class);
+        CamerasTest.shootBackTo(home, cam, surface, 1, com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.PhotoShapeBaseActivity.class);
     }
 
     @Test

@@ -81,12 +81,13 @@ public class BlendTest {
     }
 
     @Test
-    public void blenderCameraAppliesChosenBlenderAndSaves() throws Exception {
-        CameraBlenderActivity cam = CamerasTest.open(CameraBlenderActivity.class);
+    public void blenderCameraAppliesChosenBlenderAndReturnsTheShotToTheHome() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeBaseActivity.class).setup().get();
+        CameraBlenderActivity cam = CamerasTest.open(home, R.id.btn_home_blender_camera, CameraBlenderActivity.class);
         CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
         TestSupport.tapItem(cam.findViewById(R.id.menus_ll), 0);
         TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 3);
         assertSame(CameraBlenderHelper.loadBlenders(true).get(3).getClass(), CamerasTest.ops(surface)[1].getClass());
-        CamerasTest.shoot(cam, surface, 1, GalleryActivity.class);
+        CamerasTest.shootBackTo(home, cam, surface, 1, PhotoShapeBaseActivity.class);
     }
 }

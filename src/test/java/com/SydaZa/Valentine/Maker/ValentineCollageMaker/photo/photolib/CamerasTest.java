@@ -32,14 +32,28 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** The plain, shape and grid collage cameras as photolib.HomeBaseActivity starts them, and the camera settings. */
+/** The plain camera as the gallery starts it, the shape and grid collage cameras as photolib.HomeBaseActivity starts them, and the camera settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CamerasTest {
     /** Starts a camera with the Intent the home builds (no extras), the permission granted and no self-timer. */
     public static <T extends Activity> T open(Class<T> camera) {
+        return open(camera, new Intent(RuntimeEnvironment.getApplication(), camera));
+    }
+
+    private static <T extends Activity> T open(Class<T> camera, Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CfManager.getInstantce().setCameraSelfTimer(0);
-        return Robolectric.buildActivity(camera, new Intent(RuntimeEnvironment.getApplication(), camera)).setup().get();
+        return Robolectric.buildActivity(camera, intent).setup().get();
+    }
+
+    /** Clicks the home's button and starts the camera that it asks for a result from, as open does. */
+    public static <T extends Activity> T open(Activity home, int button, Class<T> camera) {
+        home.findViewById(button).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(camera.getName(), started.getComponent().getClassName());
+        T cam = open(camera, started);
+        shadowOf(cam).setCallingActivity(home.getComponentName());
+        return cam;
     }
 
     /** The operations that the surface's overlay draws with, once the GL thread has run what was queued. */
@@ -48,22 +62,44 @@ public class CamerasTest {
         return TestSupport.field(TestSupport.field(surface, "curOverlay"), "operations");
     }
 
-    /** Checks the camera previews, then presses the shutter once per shot; only the last opens the gallery, on a JPEG written into the root folder. */
-    public static File shoot(CameraBaseActivity cam, CmGLSV surface, int shots, Class<?> gallery) throws InterruptedException {
+    /** Checks the camera previews, then presses the shutter once per shot; nothing opens and the camera stays before the last. */
+    private static void press(CameraBaseActivity cam, CmGLSV surface, int shots) throws InterruptedException {
         assertTrue(shadowOf(cam.getCamera()).isPreviewing());
         for (int i = 1; i <= shots; i++) {
-            assertNull("gallery before shot " + i, shadowOf(cam).getNextStartedActivity());
+            assertNull("opened before shot " + i, shadowOf(cam).getNextStartedActivity());
+            assertFalse(cam.isFinishing());
             cam.findViewById(R.id.btn_shutter).performClick();
             TestSupport.glIdle(surface);
             surface.onDrawFrame(null);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Shoots; the last shot opens the gallery, on a JPEG written into the root folder. */
+    public static File shoot(CameraBaseActivity cam, CmGLSV surface, int shots, Class<?> gallery) throws InterruptedException {
+        press(cam, surface, shots);
         Intent next = shadowOf(cam).getNextStartedActivity();
         assertEquals(gallery.getName(), next.getComponent().getClassName());
         File saved = (File) next.getSerializableExtra("INTENT_FILE");
         assertEquals(AppUtils.getInstantce().getRootFolder(), saved.getParentFile());
         assertTrue(saved.length() > 0);
         return saved;
+    }
+
+    /** Shoots from a camera that the home started for a result: the last shot comes back to the home, which opens the editor on it. */
+    public static void shootBackTo(Activity home, CameraBaseActivity cam, CmGLSV surface, int shots, Class<?> editor) throws InterruptedException {
+        press(cam, surface, shots);
+        assertNull(shadowOf(cam).getNextStartedActivity());
+        assertTrue(cam.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
+        Intent result = shadowOf(cam).getResultIntent();
+        File saved = (File) result.getSerializableExtra("INTENT_FILE");
+        assertEquals(AppUtils.getInstantce().getRootFolder(), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+        shadowOf(home).receiveResult(cam.getIntent(), Activity.RESULT_OK, result);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(editor.getName(), next.getComponent().getClassName());
+        assertArrayEquals(new File[]{saved}, (Object[]) next.getSerializableExtra("INTENT_FILES"));
     }
 
     @Test
@@ -82,25 +118,55 @@ public class CamerasTest {
     }
 
     @Test
-    public void shapeCameraAppliesChosenShapeAndSaves() throws Exception {
-        CameraShapeActivity cam = open(CameraShapeActivity.class);
+    public void shapeCameraAppliesShapeEffectAndFrameOnTheirOwnUnitsAndReturnsTheShotToTheHome() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeBaseActivity.class).setup().get();
+        CameraShapeActivity cam = open(home, R.id.btn_home_shape_camera, CameraShapeActivity.class);
         CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
         TestSupport.tapItem(cam.findViewById(R.id.menus_ll), 0);
         TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 2);
+        cam.findViewById(R.id.btn_effect).performClick();
+        // The first effect with a texture of its own: FX-100.
+        int fx100 = 18;
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), fx100);
+        cam.findViewById(R.id.btn_frame).performClick();
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 4);
+        IOperation[] ops = ops(surface);
+        assertEquals(((IOperation) HelperUtils.loadEffects(false).get(fx100)).getName(), ops[0].getName());
         String shape = ((IOperation) HelperUtils.loadShapes("basic/", "basic/", 10, 7, false).get(2)).getThumbPath();
-        assertEquals(shape, ops(surface)[1].getThumbPath());
-        shoot(cam, surface, 1, GalleryActivity.class);
+        assertEquals(shape, ops[2].getThumbPath());
+        assertEquals(((IOperation) HelperUtils.loadFrames(20).get(4)).getName(), ops[3].getName());
+        // Each texture on a unit of its own, none on the camera's unit 0.
+        java.util.Set<Integer> units = new java.util.HashSet<>(java.util.List.of(0));
+        for (IOperation op : ops) {
+            assertTrue(op.getName(), units.add(op.getStartTextId()));
+        }
+        shootBackTo(home, cam, surface, 1, PhotoShapeBaseActivity.class);
     }
 
     @Test
-    public void gridCollageCameraAsksForEachPartOfChosenGridThenSaves() throws Exception {
-        CameraCollageActivity cam = open(CameraCollageActivity.class);
+    public void gridCollageCameraTakesTheFrameAsksForEachPartOfChosenGridThenReturnsTheShot() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeBaseActivity.class).setup().get();
+        CameraCollageActivity cam = open(home, R.id.btn_home_collage_camera, CameraCollageActivity.class);
         CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 240);
         TestSupport.tapItem(cam.findViewById(R.id.menus_ll), 0);
         // The grid lists the 2-part layouts first, then the 3-part ones.
         TestSupport.tapItem(cam.findViewById(R.id.operations_ll), TemplateGenerator.loadGrids(2).size());
+        cam.findViewById(R.id.btn_frame).performClick();
+        TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 4);
         assertEquals(3, ((ILayout) ops(surface)[1]).getPartCount());
-        shoot(cam, surface, 3, GalleryActivity.class);
+        assertEquals(((IOperation) HelperUtils.loadFrames(20).get(4)).getName(), ops(surface)[2].getName());
+        shootBackTo(home, cam, surface, 3, PhotoShapeBaseActivity.class);
+    }
+
+    @Test
+    public void withTheCameraRefusedZoomAndSwitchLeaveTheScreenUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CameraBaseActivity cam = Robolectric.buildActivity(CameraBaseActivity.class).setup().get();
+        assertNull(cam.getCamera());
+        cam.getZoomSb().setProgress(1);
+        cam.findViewById(R.id.btn_switch_camera).performClick();
+        assertNull(cam.getCamera());
+        assertFalse(cam.isFinishing());
     }
 
     @Test

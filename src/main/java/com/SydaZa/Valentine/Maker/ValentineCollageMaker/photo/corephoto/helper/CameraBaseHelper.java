@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -60,6 +59,9 @@ public class CameraBaseHelper extends UIHelper implements GLSVListener {
 		// The slider's range is the open camera's zoom range, set in onResume.
 		activity.getZoomSb().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				// Without the permission no camera is open.
+				if (activity.getCamera() == null)
+					return;
 				Camera.Parameters params = activity.getCamera().getParameters();
 				params.setZoom(progress);
 				activity.getCamera().setParameters(params);
@@ -107,7 +109,7 @@ public class CameraBaseHelper extends UIHelper implements GLSVListener {
 	public void onBtnClick(int viewId) {
 		if (viewId == R.id.btn_shutter) {
 			takePicture();
-		} else if (viewId == R.id.btn_switch_camera) {
+		} else if (viewId == R.id.btn_switch_camera && ((CameraBaseActivityHolder) activity).getCamera() != null) {
 			// Pausing and resuming recreates the GL surface, so the overlay rebuilds its shader
 			// for the new camera's orientation.
 			onPause();
@@ -227,9 +229,9 @@ public class CameraBaseHelper extends UIHelper implements GLSVListener {
 	}
 
 	/**
-	 * Saves the shot as a new JPEG in the root folder. A screen started with ACTION_IMAGE_CAPTURE
-	 * (a collage cell) gets the file back under INTENT_FILE and finishes; otherwise the gallery
-	 * opens on it. A null image only means a collage part was stored.
+	 * Saves the shot as a new JPEG in the root folder. A screen started for a result (a home or a
+	 * collage cell) gets the file back under INTENT_FILE and finishes; otherwise the gallery opens
+	 * on it. A null image only means a collage part was stored.
 	 */
 	public void onImageReady(Bitmap bmp) {
 		if (bmp == null)
@@ -244,7 +246,7 @@ public class CameraBaseHelper extends UIHelper implements GLSVListener {
 		// This runs on the GL thread.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				if (MediaStore.ACTION_IMAGE_CAPTURE.equals(activity.getIntent().getAction())) {
+				if (activity.getCallingActivity() != null) {
 					Intent data = new Intent();
 					data.putExtra("INTENT_FILE", file);
 					activity.setResult(Activity.RESULT_OK, data);

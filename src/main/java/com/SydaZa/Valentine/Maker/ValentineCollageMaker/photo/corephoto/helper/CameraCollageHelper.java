@@ -138,11 +138,11 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	}
 
 	/**
-	 * The surface reads the layout from the second operation.
+	 * The surface reads the layout from the second operation; the frame is last.
 	 */
 	@Override
 	public void updateOperations() {
-		mSurfaceView.setOperation(new IOperation[] {curEffect, curLayout});
+		mSurfaceView.setOperation(new IOperation[] {curEffect, curLayout, curFrame});
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper;
 
-import android.view.View;
-
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
@@ -17,8 +15,7 @@ import java.util.List;
 
 /**
  * Shape camera: the preview shows inside a shape mask, with a pattern blended outside it by the
- * transparency slider. Only the pattern and the shape go to the surface, so the effect and frame
- * buttons are hidden.
+ * transparency slider. The effect and the frame go to the surface along with them.
  */
 public class CameraShapeHelper extends CameraBaseHelper {
 	private static final int OP_TYPE_SHAPES = 101;
@@ -34,13 +31,12 @@ public class CameraShapeHelper extends CameraBaseHelper {
 		shapes = new ArrayList();
 		for (String folder : new String[] {"basic/", "hearts/", "flowers/", "cool/", "animals/"})
 			shapes.addAll(HelperUtils.loadShapes(folder, folder, 10, ShapeCameraGLSV.SHAPE_TEXT_ID, false));
-		patterns = HelperUtils.loadPatterns(2);
+		// Unit 3: effects use 2, frames 1 and the shape SHAPE_TEXT_ID.
+		patterns = HelperUtils.loadPatterns(3);
 		curShape = (IOperation) shapes.get(0);
 		curPattern = (IOperation) patterns.get(0);
 		// The same key and default as the shape editor's transparency.
 		mSurfaceView.setSplitV(CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", 0.8f));
-		activity.findViewById(R.id.btn_effect).setVisibility(View.GONE);
-		activity.findViewById(R.id.btn_frame).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -89,10 +85,11 @@ public class CameraShapeHelper extends CameraBaseHelper {
 	}
 
 	/**
-	 * The order is pattern first, then shape, as in the shape editor.
+	 * The effect runs on the photo first; then the pattern and the shape, as in the shape editor;
+	 * the frame is last.
 	 */
 	@Override
 	public void updateOperations() {
-		mSurfaceView.setOperation(new IOperation[] {curPattern, curShape});
+		mSurfaceView.setOperation(new IOperation[] {curEffect, curPattern, curShape, curFrame});
 	}
 }
