@@ -57,7 +57,8 @@ public class GalleryActivity extends Activity {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView iv = convertView != null ? (ImageView) convertView : new ImageView(GalleryActivity.this);
-                iv.setLayoutParams(new GridView.LayoutParams(THUMB_SIZE, THUMB_SIZE));
+                int size = ((GridView) parent).getColumnWidth();
+                iv.setLayoutParams(new GridView.LayoutParams(size, size));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv.setImageBitmap(AppUtils.readFileBitmap(((File) files.get(position)).getPath(), THUMB_SIZE, THUMB_SIZE));
                 return iv;

@@ -62,7 +62,8 @@ public class MultiPhotoPickerActivity extends Activity {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView iv = convertView != null ? (ImageView) convertView : new ImageView(MultiPhotoPickerActivity.this);
-                iv.setLayoutParams(new GridView.LayoutParams(THUMB_SIZE, THUMB_SIZE));
+                int size = ((GridView) parent).getColumnWidth();
+                iv.setLayoutParams(new GridView.LayoutParams(size, size));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv.setPadding(8, 8, 8, 8);
                 // A selected photo gets a coloured frame.

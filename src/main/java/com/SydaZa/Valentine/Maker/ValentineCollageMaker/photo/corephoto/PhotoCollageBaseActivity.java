@@ -8,6 +8,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.c
  * Grid collage editor: the photos in the cells of a grid layout.
  */
 public class PhotoCollageBaseActivity extends PhotoEditorBaseActivity {
+    private boolean askedForPhotos;
 
     @Override
     protected void createHelper() {
@@ -22,6 +23,20 @@ public class PhotoCollageBaseActivity extends PhotoEditorBaseActivity {
         intent.setAction("ACTION_MULTIPLE_PICK_WITH_OK_BTN");
         intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", maxNum);
         startActivityForResult(intent, 2002);
+    }
+
+    /**
+     * The first time the cells are loaded, a collage that opens with empty cells (a template's)
+     * asks for that many photos. The helper calls it on the GL thread.
+     */
+    public void onPartsLoaded(final int numOfEmptyParts) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (!askedForPhotos && numOfEmptyParts > 0)
+                    pickMultiplePhotos(numOfEmptyParts);
+                askedForPhotos = true;
+            }
+        });
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
@@ -21,31 +20,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of the shaped layouts of TemplateGenerator for 1 to 5 photos. A tap picks that many photos,
- * then opens the shape collage with the layout's index in loadCurves(number of photos).
+ * Grid of the layouts of TemplateGenerator for 1 to 5 photos: for each count its grid layouts,
+ * then its shaped ones. A tap opens the grid or the shaped collage on that layout, with as many
+ * empty parts as it has photos; the collage then asks for the photos.
  */
 public class TemplateActivity extends Activity {
     private static final int MAX_PHOTOS = 5;
-    private static final int THUMB_SIZE = 200;
     /**
-     * The layouts in grid order, with each one's photo count and index in loadCurves(count).
+     * The layouts in grid order, with each one's photo count, index in loadGrids(count) or
+     * loadCurves(count), and collage screen.
      */
     private List templates = new ArrayList();
     private List<Integer> counts = new ArrayList<Integer>();
     private List<Integer> indices = new ArrayList<Integer>();
-    private int curPosition;
+    private List<Class> collages = new ArrayList<Class>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template);
         for (int n = 1; n <= MAX_PHOTOS; n++) {
-            List curves = TemplateGenerator.loadCurves(n);
-            for (int i = 0; i < curves.size(); i++) {
-                templates.add(curves.get(i));
-                counts.add(n);
-                indices.add(i);
-            }
+            addTemplates(TemplateGenerator.loadGrids(n), n, PhotoCollageBaseActivity.class);
+            addTemplates(TemplateGenerator.loadCurves(n), n, PhotoCollageSBaseActivity.class);
         }
 
         GridView grid = (GridView) findViewById(R.id.templates_grid);
@@ -64,7 +60,8 @@ public class TemplateActivity extends Activity {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView iv = convertView != null ? (ImageView) convertView : new ImageView(TemplateActivity.this);
-                iv.setLayoutParams(new GridView.LayoutParams(THUMB_SIZE, THUMB_SIZE));
+                int size = ((GridView) parent).getColumnWidth();
+                iv.setLayoutParams(new GridView.LayoutParams(size, size));
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 iv.setImageBitmap(((IOperation) templates.get(position)).getThumb());
                 return iv;
@@ -72,35 +69,25 @@ public class TemplateActivity extends Activity {
         });
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                curPosition = position;
-                Intent intent = new Intent(TemplateActivity.this, MultiPhotoPickerActivity.class);
-                intent.setAction("ACTION_MULTIPLE_PICK_WITH_OK_BTN");
-                intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", (int) counts.get(position));
-                startActivityForResult(intent, 1);
+                Intent intent = new Intent(TemplateActivity.this, collages.get(position));
+                intent.putExtra("INTENT_TEMPLATE_INDEX", (int) indices.get(position));
+                // Null files: every part opens empty.
+                intent.putExtra("INTENT_FILES", new File[counts.get(position)]);
+                intent.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
+                startActivity(intent);
             }
         });
     }
 
     /**
-     * The layout needs exactly its number of photos; then the shape collage opens on them.
+     * Adds the layouts for count photos, opened in collage.
      */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 1 || resultCode != RESULT_OK) return;
-        String[] paths = data.getStringArrayExtra("INTENT_PATHS");
-        int count = counts.get(curPosition);
-        if (paths.length != count) {
-            Toast.makeText(this, getString(R.string.template_pick_count, count), Toast.LENGTH_SHORT).show();
-            return;
+    private void addTemplates(List layouts, int count, Class collage) {
+        for (int i = 0; i < layouts.size(); i++) {
+            templates.add(layouts.get(i));
+            counts.add(count);
+            indices.add(i);
+            collages.add(collage);
         }
-        File[] files = new File[count];
-        for (int i = 0; i < count; i++) {
-            files[i] = new File(paths[i]);
-        }
-        Intent intent = new Intent(this, PhotoCollageSBaseActivity.class);
-        intent.putExtra("INTENT_TEMPLATE_INDEX", (int) indices.get(curPosition));
-        intent.putExtra("INTENT_FILES", files);
-        intent.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
-        startActivity(intent);
     }
 }

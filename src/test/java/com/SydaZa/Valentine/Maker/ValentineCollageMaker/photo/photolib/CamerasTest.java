@@ -49,10 +49,14 @@ public class CamerasTest {
     /** Clicks the home's button and starts the camera that it asks for a result from, as open does. */
     public static <T extends Activity> T open(Activity home, int button, Class<T> camera) {
         home.findViewById(button).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+        return openFor(home, shadowOf(home).getNextStartedActivity(), camera);
+    }
+
+    /** Starts the camera that the caller started for a result, as open does. */
+    public static <T extends Activity> T openFor(Activity caller, Intent started, Class<T> camera) {
         assertEquals(camera.getName(), started.getComponent().getClassName());
         T cam = open(camera, started);
-        shadowOf(cam).setCallingActivity(home.getComponentName());
+        shadowOf(cam).setCallingActivity(caller.getComponentName());
         return cam;
     }
 
@@ -86,8 +90,8 @@ public class CamerasTest {
         return saved;
     }
 
-    /** Shoots from a camera that the home started for a result: the last shot comes back to the home, which opens the editor on it. */
-    public static void shootBackTo(Activity home, CameraBaseActivity cam, CmGLSV surface, int shots, Class<?> editor) throws InterruptedException {
+    /** Shoots from a camera started for a result: the last shot, a JPEG in the root folder, comes back under INTENT_FILE and the camera finishes. */
+    public static Intent shootBack(CameraBaseActivity cam, CmGLSV surface, int shots) throws InterruptedException {
         press(cam, surface, shots);
         assertNull(shadowOf(cam).getNextStartedActivity());
         assertTrue(cam.isFinishing());
@@ -96,6 +100,13 @@ public class CamerasTest {
         File saved = (File) result.getSerializableExtra("INTENT_FILE");
         assertEquals(AppUtils.getInstantce().getRootFolder(), saved.getParentFile());
         assertTrue(saved.length() > 0);
+        return result;
+    }
+
+    /** Shoots from a camera that the home started for a result: the shot comes back to the home, which opens the editor on it. */
+    public static void shootBackTo(Activity home, CameraBaseActivity cam, CmGLSV surface, int shots, Class<?> editor) throws InterruptedException {
+        Intent result = shootBack(cam, surface, shots);
+        File saved = (File) result.getSerializableExtra("INTENT_FILE");
         shadowOf(home).receiveResult(cam.getIntent(), Activity.RESULT_OK, result);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(editor.getName(), next.getComponent().getClassName());

@@ -30,8 +30,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * A grid collage cell's actions: gallery change (1002), swap, edit in the cell editor (2001) and
- * the camera shot (1001).
+ * A grid collage cell's actions: gallery change (1002), swap and edit in the cell editor (2001).
+ * An empty cell's camera shot (1001) is in TemplateTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollageCellTest {
@@ -42,10 +42,10 @@ public class CollageCellTest {
     }
 
     @Test
-    public void cellChangesSwapsEditsAndTakesTheCameraShot() throws Exception {
+    public void cellChangesSwapsAndEdits() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File a = jpeg(new File(app.getFilesDir(), "a.jpg"), 64, 48), b = jpeg(new File(app.getFilesDir(), "b.jpg"), 48, 64);
-        File c = jpeg(new File(app.getFilesDir(), "c.jpg"), 40, 40), shot = jpeg(new File(app.getFilesDir(), "shot.jpg"), 40, 40);
+        File c = jpeg(new File(app.getFilesDir(), "c.jpg"), 40, 40);
         // The Intent HomeBaseActivity.goCollageEditor builds; two photos give two columns.
         Intent intent = new Intent(app, PhotoCollageBaseActivity.class).putExtra("INTENT_FILES", new File[]{a, b})
                 .putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), "out.jpg"));
@@ -86,12 +86,5 @@ public class CollageCellTest {
         shadowOf(collage).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         glIdle(gl);
         assertEquals(edited.getPath(), cells.get(0).getImagePath());
-
-        // The camera item shows only on an empty cell, which no caller makes; its result (1001) lands
-        // on the selected cell like the others.
-        shadowOf(collage).callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("INTENT_FILE", shot));
-        glIdle(gl);
-        assertEquals(shot.getPath(), cells.get(0).getImagePath());
-        assertEquals(c.getPath(), cells.get(1).getImagePath());
     }
 }

@@ -64,7 +64,7 @@ public class PhotoCollageTest {
     }
 
     /** Save: the GL thread draws and captures, the file is written, the gallery opens on it and the screen returns OK. */
-    private static void saveAndOpenGallery(Activity collage, GLSurfaceView gl) throws InterruptedException {
+    static void saveAndOpenGallery(Activity collage, GLSurfaceView gl) throws InterruptedException {
         glIdle(gl);
         File out = (File) collage.getIntent().getSerializableExtra("INTENT_FILE");
         collage.findViewById(R.id.action_save).performClick();
@@ -136,7 +136,7 @@ public class PhotoCollageTest {
 
     @Test
     public void shapedCollageSelectsAPartByItsMaskTakesABackgroundThenSaves() throws Exception {
-        // The Intent TemplateActivity builds for the second 2-photo layout (two circles side by side).
+        // The second 2-photo layout (two circles side by side), with both parts filled.
         File[] files = {jpeg(new File(app.getFilesDir(), "a.jpg"), 64, 48), jpeg(new File(app.getFilesDir(), "b.jpg"), 48, 64)};
         Intent intent = new Intent(app, PhotoCollageSBaseActivity.class)
                 .putExtra("INTENT_TEMPLATE_INDEX", 1)

@@ -86,6 +86,15 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
 		super.createSurfaceView(surface);
 	}
 
+	/**
+	 * Once the parts are loaded, the screen asks for photos for the empty ones.
+	 */
+	@Override
+	public void onImagesLoaded() {
+		super.onImagesLoaded();
+		((PhotoCollageBaseActivity) activity).onPartsLoaded(getNumOfEmptyOverlays());
+	}
+
 	public int getNumOfEmptyOverlays() {
 		return surfaceView.getNumOfEmptyOverlays();
 	}

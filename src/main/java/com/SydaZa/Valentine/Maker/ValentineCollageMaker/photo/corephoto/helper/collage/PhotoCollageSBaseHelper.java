@@ -85,6 +85,15 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
         super.createSurfaceView(sglsv);
     }
 
+    /**
+     * Once the parts are loaded, the screen asks for photos for the empty ones.
+     */
+    @Override
+    public void onImagesLoaded() {
+        super.onImagesLoaded();
+        ((PhotoCollageSBaseActivity) activity).onPartsLoaded(getNumOfEmptyOverlays());
+    }
+
     public int getNumOfEmptyOverlays() {
         return ((CollageEditorSGLSV)surfaceView).getNumOfEmptyOverlays();
     }
