@@ -42,9 +42,6 @@ public class PhotoActivity extends Activity {
         int id = v.getId();
         if (id == R.id.btn_photo_share) {
             sharePhoto();
-        } else if (id == R.id.btn_photo_delete) {
-            file.delete();
-            finish();
         } else if (id == R.id.btn_photo_edit) {
             editPhoto();
         } else if (id == R.id.btn_photo_shape) {

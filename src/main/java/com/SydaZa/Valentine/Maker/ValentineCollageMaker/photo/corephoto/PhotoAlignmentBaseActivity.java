@@ -32,7 +32,7 @@ public class PhotoAlignmentBaseActivity extends EditorBaseActivityHolder impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_editor);
+        setContentView(R.layout.activity_alignment);
         inputFile = (File) ((Object[]) getIntent().getSerializableExtra("INTENT_FILES"))[0];
         outputFile = (File) getIntent().getSerializableExtra("INTENT_FILE");
         surfaceView = createSurfaceView();

@@ -51,6 +51,15 @@ public class PhotoActivity extends com.SydaZa.Valentine.Maker.ValentineCollageMa
     }
 
     @Override
+    protected void alignPhoto() {
+        Intent intent = new Intent(this, PhotoAlignmentBaseActivity.class);
+        intent.putExtra("INTENT_FILE", file);
+        intent.putExtra("INTENT_DONE_TO_FINISH", true);
+        intent.putExtra("INTENT_FILES", new File[]{file});
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
     protected void editPhoto() {
         // The mirror editor is reached by class name inside this app's own package, looked up at
         // runtime, rather than by a class literal.

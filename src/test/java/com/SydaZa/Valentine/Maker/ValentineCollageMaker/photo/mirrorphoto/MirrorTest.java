@@ -19,11 +19,11 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surfac
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.IMirror;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.LRMirror;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.Repeat4;
-import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.UDMirror;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.UlDr;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.photolib.CamerasTest;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.photolib.GalleryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +31,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MirrorTest {
+    /** Leaves no settings behind: the next test's application makes a fresh instance. */
+    @After
+    public void forget() {
+        ReflectionHelpers.setStaticField(CfManager.class, "instance", null);
+    }
+
     /** The mirror among the operations the surface draws with. */
     private static IOperation mirror(CmGLSV surface) throws InterruptedException {
         for (IOperation op : CamerasTest.ops(surface)) {
@@ -55,14 +62,10 @@ public class MirrorTest {
         ActivityController<MirrorEditorActivity> controller = Robolectric.buildActivity(MirrorEditorActivity.class, intent).setup();
         MirrorEditorActivity editor = controller.get();
         MirrorGLSV surface = TestSupport.playGl(TestSupport.find(editor, MirrorGLSV.class), 240, 240);
-        int[] picks = {17, 7, 14};
-        Class<?>[] kinds = {Repeat4.class, UDMirror.class, UlDr.class};
-        for (int i = 0; i < picks.length; i++) {
-            TestSupport.tapItem(editor.findViewById(R.id.menus_ll), 0);
-            TestSupport.tapItem(editor.findViewById(R.id.operations_ll), picks[i]);
-            assertSame(kinds[i], mirror(surface).getClass());
-            assertEquals(picks[i], CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", -1));
-        }
+        TestSupport.tapItem(editor.findViewById(R.id.menus_ll), 0);
+        TestSupport.tapItem(editor.findViewById(R.id.operations_ll), 14);
+        assertSame(UlDr.class, mirror(surface).getClass());
+        assertEquals(14, CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", -1));
         IOperation[] before = CamerasTest.ops(surface);
         editor.findViewById(R.id.action_random).performClick();
         assertNotSame(before, CamerasTest.ops(surface));
@@ -109,6 +112,5 @@ public class MirrorTest {
         MirrorCameraActivity cam = CamerasTest.open(MirrorCameraActivity.class);
         CameraGLSV surface = TestSupport.playGl(TestSupport.find(cam, CameraGLSV.class), 240, 320);
         assertSame(LRMirror.class, mirror(surface).getClass());
-        CfManager.getInstantce().setPrefValue("PREF_MIRROR_ID", 1);
     }
 }

@@ -13,16 +13,24 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.curve.ICurve;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraCollageSTest {
+    /** Leaves no settings behind: the next test's application makes a fresh instance. */
+    @After
+    public void forget() {
+        ReflectionHelpers.setStaticField(CfManager.class, "instance", null);
+    }
+
     @Test
     public void homeCameraTakesChosenLayoutShootsEachPartThenSavesAndOpensGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -41,7 +49,6 @@ public class CameraCollageSTest {
         assertEquals(20, CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", -1));
         assertTrue(chosen.getPartCount() > 1);
         CamerasTest.shoot(cam, surface, chosen.getPartCount(), GalleryActivity.class);
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
     }
 
     @Test
@@ -60,6 +67,5 @@ public class CameraCollageSTest {
         assertEquals(0f, (float) TestSupport.field(bg, "isPatternF"), 0f);
         assertEquals(0xe9 / 256f, (float) TestSupport.field(bg, "red"), 1e-6f);
         assertEquals(0x63 / 256f, (float) TestSupport.field(bg, "blue"), 1e-6f);
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256);
     }
 }

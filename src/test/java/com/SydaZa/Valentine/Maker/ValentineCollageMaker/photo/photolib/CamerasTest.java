@@ -22,12 +22,14 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.collage.ILayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -100,6 +102,12 @@ public class CamerasTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(editor.getName(), next.getComponent().getClassName());
         assertArrayEquals(new File[]{saved}, (Object[]) next.getSerializableExtra("INTENT_FILES"));
+    }
+
+    /** Leaves no settings behind: the next test's application makes a fresh instance. */
+    @After
+    public void forget() {
+        ReflectionHelpers.setStaticField(CfManager.class, "instance", null);
     }
 
     @Test
@@ -193,6 +201,5 @@ public class CamerasTest {
         assertFalse(TestSupport.<Boolean>field(surface, "requestToCapture"));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(TestSupport.<Boolean>field(surface, "requestToCapture"));
-        CfManager.getInstantce().setCameraSelfTimer(0);
     }
 }

@@ -53,11 +53,16 @@ public class PhotoAdjustAlignmentTest {
     }
 
     @Test
-    public void presetAndSliderReachThePhotoThenSaveReturnsIt() throws Exception {
+    public void slidersSitBelowThePhotoPresetAndSliderReachItThenSaveReturnsIt() throws Exception {
         File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "adjust.jpg"), 80, 60);
         Activity a = start(PhotoAdjustBaseActivity.class, photo);
         AdjustBaseGLSV sv = TestSupport.playGl(TestSupport.find(a, AdjustBaseGLSV.class), 160, 120);
         TestSupport.glIdle(sv);
+        // The slider panel sits below the photo, not over it.
+        int[] svAt = new int[2], panelAt = new int[2];
+        sv.getLocationInWindow(svAt);
+        a.findViewById(R.id.operations_ll).getLocationInWindow(panelAt);
+        assertTrue(svAt[1] + sv.getHeight() <= panelAt[1]);
         TestSupport.tapItem(a.findViewById(R.id.menus_ll), 2); // Vivid: contrast 1.3, saturation 1.3
         ViewGroup vignetteRow = (ViewGroup) ((ViewGroup) a.findViewById(R.id.operations_ll)).getChildAt(3);
         ((SeekBar) vignetteRow.getChildAt(1)).setProgress(50);
@@ -71,8 +76,7 @@ public class PhotoAdjustAlignmentTest {
     @Test
     public void dragMovesThePhotoUnderTheModelThenSaveReturnsIt() throws Exception {
         File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "align.jpg"), 80, 60);
-        // The viewer's align action starts the core screen.
-        Activity a = start(com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.PhotoAlignmentBaseActivity.class, photo);
+        Activity a = start(PhotoAlignmentBaseActivity.class, photo);
         AlignmentBaseGLSV sv = TestSupport.playGl(TestSupport.find(a, AlignmentBaseGLSV.class), 200, 200);
         TestSupport.glIdle(sv);
         List<Overlay> overlays = field(sv, "overlays");

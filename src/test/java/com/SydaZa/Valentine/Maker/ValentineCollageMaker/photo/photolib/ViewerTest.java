@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -26,11 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** Job 4: home, more, gallery, viewer; the viewer shares, and its shape, adjust, mirror and alignment editors return the edited file. */
+/** Job 4: home, more, gallery, viewer; the viewer shares, its shape and mirror editors return the edited file, and align opens the app's alignment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     @Test
-    public void viewerSharesAndEachEditorReturnsTheEditedFile() throws Exception {
+    public void viewerSharesEditorsReturnTheEditedFileAndAlignOpensTheAppsScreen() throws Exception {
         CfManager.getInstantce().setPrefValue("PREF_IS_FIRST_START", false); // no backgrounds join the gallery
         File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "saved.jpg"), 64, 48);
         TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "other.jpg"), 32, 32);
@@ -42,6 +43,8 @@ public class ViewerTest {
         int tapped = photo.equals(grid.getAdapter().getItem(0)) ? 0 : 1;
         grid.performItemClick(null, tapped, tapped);
         PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        // Share, edit, shape, adjust and align: no delete.
+        assertEquals(5, ((ViewGroup) viewer.findViewById(R.id.btn_photo_share).getParent()).getChildCount());
 
         viewer.findViewById(R.id.btn_photo_share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -51,7 +54,7 @@ public class ViewerTest {
             assertEquals(photo.length(), shared.getLength());
         }
 
-        int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_adjust, R.id.btn_photo_edit, R.id.btn_photo_align};
+        int[] buttons = {R.id.btn_photo_shape, R.id.btn_photo_edit};
         for (int i = 0; i < buttons.length; i++) {
             viewer.findViewById(buttons[i]).performClick();
             ShadowActivity.IntentForResult edit = shadowOf(viewer).getNextStartedActivityForResult();
@@ -75,5 +78,10 @@ public class ViewerTest {
             shadowOf(viewer).receiveResult(edit.intent, Activity.RESULT_OK, result);
             assertNotSame(before, ((ImageView) viewer.findViewById(R.id.photo_iv)).getDrawable());
         }
+
+        viewer.findViewById(R.id.btn_photo_align).performClick();
+        ShadowActivity.IntentForResult align = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals(1, align.requestCode);
+        assertEquals(PhotoAlignmentBaseActivity.class.getName(), align.intent.getComponent().getClassName());
     }
 }

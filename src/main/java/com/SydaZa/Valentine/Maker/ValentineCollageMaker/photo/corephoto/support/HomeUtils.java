@@ -8,7 +8,8 @@ import android.net.Uri;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.effect.utils.Utils;
 
 /**
- * The home menu's actions. Each sends a plain intent; where no app takes it, nothing happens.
+ * Stand-in for the home menu's actions (rate, feedback, Instagram, share, more apps): each sends a
+ * plain intent, and where no app takes it, nothing crashes.
  */
 public class HomeUtils {
 

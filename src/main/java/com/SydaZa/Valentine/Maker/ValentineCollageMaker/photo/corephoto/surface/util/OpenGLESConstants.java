@@ -3,12 +3,12 @@ package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface
 /**
  * GLSL ES 1.00 (OpenGL ES 2.0) shader text shared by the overlays. Fragment templates carry placers that
  * OpenGLOverlay.setOperations replaces with the operations' headers and bodies.
- * <p>
- * Names every fragment template gives its snippets: the varying {@code textureCoordinate}
- * (0..1 across the quad, t = 0 at the top), {@code inputImageTexture} (the overlay's own image),
- * and, through {@link #HEADERS}, the uniforms {@code sX, sY, fW, fH}, the samplers
- * {@code inputImageTexture1..7} (units 1..7) and the globals {@code vec3 texel; float alpha;}.
- * The only main-scope locals of the templates here are {@code coordX} and {@code coordY}.
+ *
+ * Names every fragment template gives its snippets: the varying textureCoordinate
+ * (0..1 across the quad, t = 0 at the top), inputImageTexture (the overlay's own image),
+ * and, through HEADERS, the uniforms sX, sY, fW, fH, the samplers
+ * inputImageTexture1..7 (units 1..7) and the globals vec3 texel and float alpha.
+ * The only main-scope locals of the templates here are coordX and coordY.
  */
 public final class OpenGLESConstants {
 
@@ -16,28 +16,28 @@ public final class OpenGLESConstants {
     }
 
     /**
-     * Placer for operation headers (declarations and functions), between {@link #HEADERS} and main.
+     * Placer for operation headers (declarations and functions), between HEADERS and main.
      * A comment line, so an unreplaced placer is harmless.
      */
     public static final String SHADER_HEAD_PLACER = "\n//HEAD_PLACER\n";
 
     /**
-     * Placer for operation bodies inside main, after {@code texel} and {@code alpha} are set and
-     * before {@code gl_FragColor} is written.
+     * Placer for operation bodies inside main, after texel and alpha are set and
+     * before gl_FragColor is written.
      */
     public static final String SHADER_BODY_PLACER = "\n//BODY_PLACER\n";
 
     /**
-     * Placer at the top of a camera template's main; replaced by {@link #SHADER_PART_FOR_BACK_CAMERA}
-     * or {@link #SHADER_PART_FOR_FRONT_CAMERA}.
+     * Placer at the top of a camera template's main; replaced by SHADER_PART_FOR_BACK_CAMERA
+     * or SHADER_PART_FOR_FRONT_CAMERA.
      */
     public static final String SHADER_PART_PLACER = "\n//PART_PLACER\n";
 
     /**
-     * Declarations every fragment template includes after its own {@code inputImageTexture}:
-     * the crop uniforms {@code sX, sY, fW, fH}, the samplers {@code inputImageTexture1} to
-     * {@code inputImageTexture7} (bound to units 1..7 by OpenGLOverlay.updateParams) and the
-     * globals {@code vec3 texel} and {@code float alpha} that snippets read and write.
+     * Declarations every fragment template includes after its own inputImageTexture:
+     * the crop uniforms sX, sY, fW, fH, the samplers inputImageTexture1 to
+     * inputImageTexture7 (bound to units 1..7 by OpenGLOverlay.updateParams) and the
+     * globals vec3 texel and float alpha that snippets read and write.
      */
     public static final String HEADERS = "" +
             " uniform float sX;\n" +
@@ -55,8 +55,8 @@ public final class OpenGLESConstants {
             " float alpha;\n";
 
     /**
-     * Vertex shader of every overlay: attribute {@code vPosition} (the -1..1 quad), uniform
-     * {@code uMVPMatrix}, and the varying {@code textureCoordinate} taken from the untransformed
+     * Vertex shader of every overlay: attribute vPosition (the -1..1 quad), uniform
+     * uMVPMatrix, and the varying textureCoordinate taken from the untransformed
      * position, s = (x + 1) / 2 and t = (1 - y) / 2, so t = 0 is the top row of a bitmap.
      */
     public static final String SHADER_EDIT_VERT = "" +
@@ -69,9 +69,9 @@ public final class OpenGLESConstants {
             "}\n";
 
     /**
-     * Default fragment template: samples the 2D {@code inputImageTexture} at
-     * {@code coordX = sX + s * fW}, {@code coordY = sY + t * fH} into {@code texel}/{@code alpha},
-     * then runs {@link #SHADER_BODY_PLACER}; operation headers go at {@link #SHADER_HEAD_PLACER}.
+     * Default fragment template: samples the 2D inputImageTexture at
+     * coordX = sX + s * fW, coordY = sY + t * fH into texel/alpha,
+     * then runs SHADER_BODY_PLACER; operation headers go at SHADER_HEAD_PLACER.
      */
     public static final String SHADER_EDIT_FRAG_TEMPLATE = "" +
             "precision mediump float;\n" +
@@ -90,14 +90,14 @@ public final class OpenGLESConstants {
 
     /**
      * Fragment template of overlays drawn into an FBO (FBOOverlay): as
-     * {@link #SHADER_EDIT_FRAG_TEMPLATE} but with s mirrored, {@code coordX = sX + (1 - s) * fW},
+     * SHADER_EDIT_FRAG_TEMPLATE but with s mirrored, coordX = sX + (1 - s) * fW,
      * which with FBOOverlay's 180 degree turn shows the FBO upright when it is drawn on screen.
      */
     public static final String SHADER_FBO_FRAG_TEMPLATE = SHADER_EDIT_FRAG_TEMPLATE.replace(
             "sX + textureCoordinate.s * fW", "sX + (1.0 - textureCoordinate.s) * fW");
 
     /**
-     * Declares {@code float coordX, coordY}, the OES coordinates of the back camera (sensor turned
+     * Declares float coordX, coordY, the OES coordinates of the back camera (sensor turned
      * 90 degrees) for screen point (u, v) = (sX + s * fW, sY + t * fH): coordX runs down the
      * screen and coordY from right to left.
      */
@@ -106,7 +106,7 @@ public final class OpenGLESConstants {
             " float coordY = 1.0 - (sX + textureCoordinate.s * fW);\n";
 
     /**
-     * Declares {@code float coordX, coordY} for the front camera (sensor turned 270 degrees),
+     * Declares float coordX, coordY for the front camera (sensor turned 270 degrees),
      * shown mirrored like a selfie: coordX runs up the screen and coordY from right to left.
      */
     public static final String SHADER_PART_FOR_FRONT_CAMERA = "" +
@@ -114,7 +114,7 @@ public final class OpenGLESConstants {
             " float coordY = 1.0 - (sX + textureCoordinate.s * fW);\n";
 
     /**
-     * Defines {@code vec3 doContrastSaturationBrightness(vec3 color, float brt, float sat, float con)}:
+     * Defines vec3 doContrastSaturationBrightness(vec3 color, float brt, float sat, float con):
      * brightness multiplies, saturation mixes from the luminance, contrast mixes from mid grey.
      * Identity at (1, 1, 1).
      */
@@ -127,8 +127,8 @@ public final class OpenGLESConstants {
             "}\n";
 
     /**
-     * Defines {@code vec3 doVignette(vec3 color, float v)}: darkens towards the corners by up to
-     * {@code v}, measured from the quad centre on {@code textureCoordinate}. Identity at 0.
+     * Defines vec3 doVignette(vec3 color, float v): darkens towards the corners by up to
+     * v, measured from the quad centre on textureCoordinate. Identity at 0.
      */
     public static final String SHADER_PART_METHOD_VIGNETTE = "" +
             "vec3 doVignette(vec3 color, float v) {\n" +
@@ -137,7 +137,7 @@ public final class OpenGLESConstants {
             "}\n";
 
     /**
-     * Defines {@code vec3 doColorBalance(vec3 color, float r, float g, float b)}: adds the shifts
+     * Defines vec3 doColorBalance(vec3 color, float r, float g, float b): adds the shifts
      * to each channel, clamped to 0..1. Identity at (0, 0, 0).
      */
     public static final String SHADER_PART_METHOD_COLOR_BALANCE = "" +
