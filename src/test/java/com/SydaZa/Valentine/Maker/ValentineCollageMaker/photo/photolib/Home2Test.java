@@ -16,6 +16,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +25,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class Home2Test {
+    /** Leaves no settings behind: the next test's application makes a fresh instance. */
+    @After
+    public void forget() {
+        ReflectionHelpers.setStaticField(CfManager.class, "instance", null);
+    }
+
     @Test
     public void startsWithBackgroundPagesPhotosAndCopiesBackgrounds() throws Exception {
         File camera = Environment.getExternalStoragePublicDirectory("/DCIM/Camera/");

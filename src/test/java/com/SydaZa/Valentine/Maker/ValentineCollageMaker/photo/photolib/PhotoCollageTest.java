@@ -25,22 +25,30 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.Overlay;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * The three collages, each started as the app starts it, edited and saved.
+ * The three collages, edited and saved: the grid and free ones started as the home starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCollageTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Leaves no settings behind: the next test's application makes a fresh instance. */
+    @After
+    public void forget() {
+        ReflectionHelpers.setStaticField(CfManager.class, "instance", null);
+    }
 
     /** Home → collage button → picker (request 103) → the given picker button → the collage Intent home starts. */
     private Intent pickFromHome(int button) throws Exception {

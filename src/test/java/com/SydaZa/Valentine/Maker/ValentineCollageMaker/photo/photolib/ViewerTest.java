@@ -18,18 +18,26 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.CmGLSV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 /** Job 4: home, more, gallery, viewer; the viewer shares, its shape and mirror editors return the edited file, and align opens the app's alignment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
+    /** Leaves no settings behind: the next test's application makes a fresh instance. */
+    @After
+    public void forget() {
+        ReflectionHelpers.setStaticField(CfManager.class, "instance", null);
+    }
+
     @Test
     public void viewerSharesEditorsReturnTheEditedFileAndAlignOpensTheAppsScreen() throws Exception {
         CfManager.getInstantce().setPrefValue("PREF_IS_FIRST_START", false); // no backgrounds join the gallery
