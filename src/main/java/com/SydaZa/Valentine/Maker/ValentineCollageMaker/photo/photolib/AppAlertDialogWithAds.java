@@ -21,6 +21,7 @@ public class AppAlertDialogWithAds extends AlertDialog implements DialogInterfac
                                  Message response) {
         super(context);
         setTitle(titleId);
+        setMessage(context.getString(messageId));
         setButton(BUTTON_NEGATIVE, context.getString(cancelButtonId), this);
         setButton(BUTTON_POSITIVE, context.getString(okButtonId), this);
         float scale = getContext().getResources().getDisplayMetrics().density;

@@ -78,6 +78,7 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            bgImgs.recycle();
             return null;
         }
     }
@@ -94,6 +95,7 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
         // nextInt needs a positive bound, so bgImages must hold at least one entry or this throws.
         int ix = new Random().nextInt(bgImgs.length());
         homeRl.setBackgroundResource(bgImgs.getResourceId(ix, -1));
+        bgImgs.recycle();
 
         // set view pager
         files = searchPhotos();
@@ -134,8 +136,9 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
                 try {
                     File f = null;
                     Uri uri = intent.getData();
-                    if (uri != null) {
-                        f = new File(FileUtils.getPath(this, uri));
+                    String path = uri == null ? null : FileUtils.getPath(this, uri);
+                    if (path != null) {
+                        f = new File(path);
                     }
 
                     // from clip data

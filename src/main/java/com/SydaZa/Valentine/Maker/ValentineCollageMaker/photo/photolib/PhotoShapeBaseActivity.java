@@ -41,9 +41,12 @@ public class PhotoShapeBaseActivity extends com.SydaZa.Valentine.Maker.Valentine
 
     @Override
     public void onDestroy() {
+        queue.cancelAll(TAG);
+        queue.stop();
         super.onDestroy();
     }
     ArrayList<String> fullImages = new ArrayList<>();
+    private RequestQueue queue;
     private void fetchStickers() {
 
         //Call Api to retrieve the list
@@ -51,18 +54,18 @@ public class PhotoShapeBaseActivity extends com.SydaZa.Valentine.Maker.Valentine
         progressDialog.setTitle("Please wait...");
         progressDialog.setMessage("Getting list of stickers...");
         progressDialog.setCancelable(true);
-        // Runs on every dismissal: when the user cancels, and when either response callback below
-        // dismisses the dialog. It loads the cached or bundled list.
-        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // Runs only when the user cancels; the response callbacks below show the list themselves,
+        // and their dismiss() does not fire it. It loads the cached or bundled list.
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 fetchStickerOffline();
             }
         });
         progressDialog.show();
 
-        // A new Volley queue is created for each fetch.
-        RequestQueue queue = Volley.newRequestQueue(PhotoShapeBaseActivity.this);
+        // A new Volley queue is created for each fetch; onDestroy cancels its request and stops it.
+        queue = Volley.newRequestQueue(PhotoShapeBaseActivity.this);
         String sticker_url = getResources().getString(R.string.url_sticker);
         StringRequest request;
         request = new StringRequest(Request.Method.GET, sticker_url, new Response.Listener<String>() {
@@ -110,6 +113,7 @@ public class PhotoShapeBaseActivity extends com.SydaZa.Valentine.Maker.Valentine
                 new DefaultRetryPolicy(5 * 1000, 0, (float) 1.0));
 
         // With zero retries, a request slower than 5 seconds goes straight to the error listener.
+        request.setTag(TAG);
         queue.add(request);
     }
 

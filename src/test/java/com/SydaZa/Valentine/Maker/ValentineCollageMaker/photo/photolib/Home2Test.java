@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Message;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -96,5 +99,23 @@ public class Home2Test {
         shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: Uri is empty"));
+    }
+
+    @Test
+    public void sharedImageWithAnUnresolvableDataUriOpensTheClipDataImage() throws Exception {
+        File photo = TestSupport.jpeg(new File(AppUtils.getInstantce().getRootFolder(), "shared.jpg"), 40, 30);
+        Intent share = new Intent(Intent.ACTION_SEND).setDataAndType(Uri.parse("content://other.app/photos/3"), "image/jpeg");
+        share.setClipData(ClipData.newRawUri("", Uri.fromFile(photo)));
+        Home2BaseActivity home = Robolectric.buildActivity(Home2BaseActivity.class, share).setup().get();
+        assertArrayEquals(new File[]{photo}, (Object[]) shadowOf(home).getNextStartedActivity().getSerializableExtra("INTENT_FILES"));
+    }
+
+    @Test
+    public void alertDialogWithAdsShowsItsMessage() {
+        Home2BaseActivity home = Robolectric.buildActivity(Home2BaseActivity.class).setup().get();
+        AppAlertDialogWithAds d = new AppAlertDialogWithAds(home, R.string.str_twice_to_exit, R.string.app_name,
+                android.R.string.cancel, android.R.string.ok, Message.obtain());
+        d.show();
+        assertEquals(home.getString(R.string.str_twice_to_exit), shadowOf(d).getMessage());
     }
 }

@@ -79,8 +79,8 @@ public class PhotoShapeTest {
         String served = new JSONObject(StickerServer.catalogue(BUNDLED)).getString("datetime");
         assertEquals(served, Utils.getValue(a, "datetimeCollage"));
         assertEquals(StickerServer.catalogue(BUNDLED), Utils.getValue(a, "StickerJsonResponce"));
-        // shown by the branch, then the saved copy by the dialog's dismissal
-        assertEquals(List.of("Love", "Love"), categories(a));
+        // shown once, by the branch; dismissing the dialog shows nothing more
+        assertEquals(List.of("Love"), categories(a));
 
         ShapeEditorGLSV sv = TestSupport.playGl(TestSupport.find(a, ShapeEditorGLSV.class), 300, 300);
         View menus = a.findViewById(R.id.menus_ll), ops = a.findViewById(R.id.operations_ll);
@@ -115,9 +115,9 @@ public class PhotoShapeTest {
 
     @Test
     public void serverDownShowsTheSavedCopyElseTheBundledFile() throws Exception {
-        assertEquals(List.of("Love", "Love"), categories(start()));
+        assertEquals(List.of("Love"), categories(start()));
         Utils.saveValue(RuntimeEnvironment.getApplication(), "StickerJsonResponce", "{\"category\":[{\"name\":\"Saved\"}]}");
-        assertEquals(List.of("Saved", "Saved"), categories(start()));
+        assertEquals(List.of("Saved"), categories(start()));
         assertEquals("", Utils.getValue(RuntimeEnvironment.getApplication(), "datetimeCollage"));
     }
 
@@ -134,11 +134,11 @@ public class PhotoShapeTest {
         server.start();
         try {
             Utils.saveValue(RuntimeEnvironment.getApplication(), "StickerJsonResponce", "{\"category\":[{\"name\":\"Saved\"}]}");
-            // Changed without a datetime: nothing saved nor shown, only the dialog's dismissal shows the saved copy
-            assertEquals(List.of("Saved"), categories(start()));
+            // Changed without a datetime: nothing saved nor shown
+            assertEquals(List.of(), categories(start()));
             body[0] = "{\"status\":\"Same\",\"category\":[{\"name\":\"New\"}]}";
-            // other status: the branch shows the saved copy, then the dismissal shows it again
-            assertEquals(List.of("Saved", "Saved"), categories(start()));
+            // other status: the branch shows the saved copy, once
+            assertEquals(List.of("Saved"), categories(start()));
             assertEquals("", Utils.getValue(RuntimeEnvironment.getApplication(), "datetimeCollage"));
         } finally {
             server.stop(0);
