@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.ShadowGpu;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.CameraBaseActivity;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
@@ -174,7 +175,10 @@ public class CamerasTest {
         TestSupport.tapItem(cam.findViewById(R.id.operations_ll), 4);
         assertEquals(3, ((ILayout) ops(surface)[1]).getPartCount());
         assertEquals(((IOperation) HelperUtils.loadFrames(20).get(4)).getName(), ops(surface)[2].getName());
+        int textures = ShadowGpu.textures.size();
         shootBackTo(home, cam, surface, 3, PhotoShapeBaseActivity.class);
+        // The parts' textures go with the collage.
+        assertEquals(textures, ShadowGpu.textures.size());
     }
 
     @Test

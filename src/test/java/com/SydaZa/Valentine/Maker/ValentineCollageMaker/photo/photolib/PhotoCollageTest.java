@@ -143,6 +143,17 @@ public class PhotoCollageTest {
     }
 
     @Test
+    public void freeCollageWithoutPhotosOpensAndItsBorderMenuWorks() throws Exception {
+        Intent intent = new Intent(app, PhotoCollageFBaseActivity.class).putExtra("INTENT_FILES", new File[0]);
+        PhotoCollageFBaseActivity collage = Robolectric.buildActivity(PhotoCollageFBaseActivity.class, intent).setup().get();
+        CollageEditorFGLSV gl = playGl(find(collage, CollageEditorFGLSV.class), 480, 480);
+        tapItem(collage.findViewById(R.id.menus_ll), 0);       // Border & background
+        tapItem(collage.findViewById(R.id.menus_ll), 2);       // Pattern grid
+        tapItem(collage.findViewById(R.id.operations_ll), 1);
+        assertEquals(0x01000001, CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0));
+    }
+
+    @Test
     public void shapedCollageSelectsAPartByItsMaskTakesABackgroundThenSaves() throws Exception {
         // The second 2-photo layout (two circles side by side), with both parts filled.
         File[] files = {jpeg(new File(app.getFilesDir(), "a.jpg"), 64, 48), jpeg(new File(app.getFilesDir(), "b.jpg"), 48, 64)};

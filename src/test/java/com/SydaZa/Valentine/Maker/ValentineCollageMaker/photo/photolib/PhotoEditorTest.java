@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -64,6 +67,9 @@ public class PhotoEditorTest {
         assertEquals(1, ((List) field(field(sv, "textManager"), "overlays")).size());
 
         tapItem(menus, 3);
+        // Each category lists its own stickers.
+        tapItem(menus, 1);
+        assertEquals("thumbs/stickers/small/4.png", ((IOperation) ((List) field(field(field(a, "helper"), "partStickerHelper"), "curOps")).get(0)).getThumbPath());
         tapItem(menus, 0);
         tapItem(ops, 1);
         TestSupport.glIdle(sv);
@@ -83,5 +89,23 @@ public class PhotoEditorTest {
         Intent gallery = shadowOf(a).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
+    }
+
+    @Test
+    public void withoutExtrasTheEditorOpensAndASaveThatFailsKeepsItOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(PhotoEditorBaseActivity.class, new Intent(app, PhotoEditorBaseActivity.class)).setup();
+        // The output's folder does not exist, so the file cannot be written.
+        Intent intent = new Intent(app, PhotoEditorBaseActivity.class)
+                .putExtra("INTENT_FILES", new File[]{TestSupport.jpeg(new File(app.getFilesDir(), "in.jpg"), 80, 60)})
+                .putExtra("INTENT_FILE", new File(app.getFilesDir(), "none/out.jpg"));
+        Activity a = Robolectric.buildActivity(PhotoEditorBaseActivity.class, intent).setup().get();
+        EditorBaseGLSV sv = TestSupport.playGl(TestSupport.find(a, EditorBaseGLSV.class), 300, 300);
+        a.findViewById(R.id.action_save).performClick();
+        sv.onDrawFrame(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(View.GONE, TestSupport.find(a, ProgressBar.class).getVisibility());
     }
 }

@@ -80,7 +80,7 @@ public class PhotoShapeTest {
         assertEquals(served, Utils.getValue(a, "datetimeCollage"));
         assertEquals(StickerServer.catalogue(BUNDLED), Utils.getValue(a, "StickerJsonResponce"));
         // shown once, by the branch; dismissing the dialog shows nothing more
-        assertEquals(List.of("Love"), categories(a));
+        assertEquals(List.of("Love", "Hearts"), categories(a));
 
         ShapeEditorGLSV sv = TestSupport.playGl(TestSupport.find(a, ShapeEditorGLSV.class), 300, 300);
         View menus = a.findViewById(R.id.menus_ll), ops = a.findViewById(R.id.operations_ll);
@@ -115,7 +115,7 @@ public class PhotoShapeTest {
 
     @Test
     public void serverDownShowsTheSavedCopyElseTheBundledFile() throws Exception {
-        assertEquals(List.of("Love"), categories(start()));
+        assertEquals(List.of("Love", "Hearts"), categories(start()));
         Utils.saveValue(RuntimeEnvironment.getApplication(), "StickerJsonResponce", "{\"category\":[{\"name\":\"Saved\"}]}");
         assertEquals(List.of("Saved"), categories(start()));
         assertEquals("", Utils.getValue(RuntimeEnvironment.getApplication(), "datetimeCollage"));

@@ -69,8 +69,8 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener {
                 }
             }
         }
-		outputFile = (File) activityholder.getIntent().getExtras().getSerializable("INTENT_FILE");
-		doneToFinish = activityholder.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+		outputFile = (File) activityholder.getIntent().getSerializableExtra("INTENT_FILE");
+		doneToFinish = activityholder.getIntent().getBooleanExtra("INTENT_DONE_TO_FINISH", false);
 
 		// This is called from the constructor, so a subclass override runs before the subclass's
 		// own fields are set and may use only what PartHelper has already set, such as activity.
@@ -168,11 +168,13 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener {
 		try {
 			if (image != null) {
 				AppUtils.getInstantce().copyImageToFile(image, outputFile);
+				// Kept here, since screenshot mode moves outputFile on before the toast runs.
+				final File savedFile = outputFile;
 				if (outputFile != null) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(activity, "Image is saved at location "+outputFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+							Toast.makeText(activity, "Image is saved at location "+savedFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
 						}
 					});
 				}
@@ -210,6 +212,15 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Nothing was saved: the editor stays open and usable, and says so.
+			goingToFinish = false;
+			hideBusyLayer();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 	

@@ -148,6 +148,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         // recreated each time the surface is created.
         this.textures = OpenGLUtils.createOESTextures();
         GLES20.glBindTexture(36197, this.textures[0]);
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = new SurfaceTexture(this.textures[0]);
         this.surface.setOnFrameAvailableListener(this);
         // The camera is attached only if setCamera ran before the surface was created.

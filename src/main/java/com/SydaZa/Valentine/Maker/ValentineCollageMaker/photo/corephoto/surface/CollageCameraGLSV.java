@@ -87,6 +87,8 @@ public class CollageCameraGLSV extends CameraGLSV {
                 Bitmap bmp = createBitmapFromGLSurface(0, 0, getWidth(), getHeight());
                 this.requestToCapture = false;
                 this.listener.onImageReady(bmp);
+                // The parts' textures go with their bitmaps.
+                GLES20.glDeleteTextures(this.bitmaps.size(), this.textureIds, 0);
                 releaseBitmaps();
                 return;
             }

@@ -327,11 +327,13 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 
 	public void updateCurrentOverlay(final File file) {
 		if (curIndex >= 0 && curIndex < overlays.size()) {
+			// The part asked for now, whatever is tapped before the GL thread runs this.
+			final int index = curIndex;
 			queueEvent(new Runnable() {
 
 				@Override
 				public void run() {
-					Overlay oldOverlay = (Overlay) overlays.get(curIndex);
+					Overlay oldOverlay = (Overlay) overlays.get(index);
 					if (oldOverlay != null) {
 						oldOverlay.setImagePath(file.getAbsolutePath());
 						oldOverlay.load();

@@ -20,9 +20,9 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.text.TextOverlay;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -52,9 +52,10 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 
     /**
      * Overlays are drawn in list order, so the last element ends up on top. Hit testing walks the
-     * list from the end for the same reason.
+     * list from the end for the same reason. The UI thread changes it while the GL thread draws
+     * it, so each pass walks a copy.
      */
-    protected List overlays = new ArrayList();
+    protected List overlays = new CopyOnWriteArrayList();
 
     protected TextManager textManager;
     protected StickerManager stickerManager;
@@ -229,7 +230,10 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
     public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
         Overlay overlay = null;
 
-        overlay = textManager.getDraggableObjectAtPoint(touchPoint);
+        // Text exists only once the surface has its size.
+        if (textManager != null) {
+            overlay = textManager.getDraggableObjectAtPoint(touchPoint);
+        }
 
         if (overlay == null && this.stickerManager != null) {
             overlay = this.stickerManager.getDraggableObjectAtPoint(touchPoint);

@@ -24,6 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     private static final String TAG = "FBOEditorBaseGLSV";
     protected IntBuffer fboIds;
+    private int fboTexture;
     protected int fboTextureId = 7;
     protected OpenGLOverlay fboToScreenOverlay;
 
@@ -74,11 +75,13 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 
         if (fboIds != null) {
             GLES20.glDeleteFramebuffers(1, fboIds);
+            GLES20.glDeleteTextures(1, new int[]{fboTexture}, 0);
         }
         // The texture is created on unit GL_TEXTURE0 + fboTextureId, the unit fboToScreenOverlay
         // is built with.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + fboTextureId);
         int textureId = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+        fboTexture = textureId;
 
         fboIds = IntBuffer.allocate(1);
         GLES20.glGenFramebuffers(1, fboIds);

@@ -52,7 +52,12 @@ public class EditorTouchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorBaseActivity.class)
                 .putExtra("INTENT_FILES", new File[]{photo});
         Activity a = Robolectric.buildActivity(PhotoEditorBaseActivity.class, intent).setup().get();
-        EditorBaseGLSV sv = TestSupport.playGl(TestSupport.find(a, EditorBaseGLSV.class), 300, 300);
+        EditorBaseGLSV sv = TestSupport.find(a, EditorBaseGLSV.class);
+        // A touch before the surface has its size: there is no text yet, and nothing is picked.
+        sv.onTouchEvent(event(MotionEvent.ACTION_DOWN, 150, 150, -1, 0));
+        sv.onTouchEvent(event(MotionEvent.ACTION_UP, 150, 150, -1, 0));
+        assertNull(field(sv, "selectedOverlay"));
+        TestSupport.playGl(sv, 300, 300);
         TestSupport.tapItem(a.findViewById(R.id.menus_ll), 2);    // Text
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText("Love");

@@ -119,6 +119,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 
 
 		private IntBuffer fboIds;
+		private int fboTexture;
 
 		@Override
 		public void onSurfaceChanged(GL10 unused, int width, int height) {
@@ -135,13 +136,15 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 				}
 			};
 
-			// Only the old framebuffer object is released before a new one is made for the new
-			// size.
+			// The old framebuffer object and its texture are released before new ones are made
+			// for the new size.
 			if (fboIds != null) {
 				GLES20.glDeleteFramebuffers(1, fboIds);
+				GLES20.glDeleteTextures(1, new int[]{fboTexture}, 0);
 			}
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE7);
 			int curFBOTextureId = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+			fboTexture = curFBOTextureId;
 			fboIds = IntBuffer.allocate(1);
 			GLES20.glGenFramebuffers(1, fboIds);
 			GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));

@@ -34,11 +34,11 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
 
 	public PhotoCollageFBaseHelper(EditorBaseActivityHolder ac) {
 		super(ac);
-		// With no input files, the helpers and curFrame stay null.
-		if (inputFiles.size() == 0) return;
 		// The border helper needs surfaceView to be a CollageEditorFGLSV, or the cast throws.
 		partFBorderHelper = new PartFBorderHelper(ac, (CollageEditorFGLSV) surfaceView);
 		partFPhotoHelper = new PartFPhotoHelper(ac, surfaceView);
+		// With no input files, curFrame stays the first frame.
+		if (inputFiles.size() == 0) return;
 		// The saved frame index, 6 when unset, must be below frames.size(). It is written in
 		// onOperationClick.
 		curFrame = (IOperation) frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_FG_FRAME", 6));

@@ -28,10 +28,7 @@ import org.json.JSONObject;
  */
 public class PartStickerHelper extends PartHelper {
     private static final String TAG = "PartStickerHelper";
-    /**
-     * Static, so it is shared by every instance and each new instance overwrites it.
-     */
-    private static EditorBaseActivityHolder editorBaseActivityHolder;
+    private EditorBaseActivityHolder editorBaseActivityHolder;
     RequestQueue rg;
     ArrayList<ArrayList<IOperation>> iOperationSticker;
     private static final int OP_TYPE_SK_BLUE = 301;
@@ -46,7 +43,7 @@ public class PartStickerHelper extends PartHelper {
     public PartStickerHelper(EditorBaseActivityHolder activity, EditorBaseGLSV cgeImageView) {
         super(activity, cgeImageView);
         try {
-            PartStickerHelper.editorBaseActivityHolder = activity;
+            this.editorBaseActivityHolder = activity;
         } catch (Exception ignored) {
         }
     }
@@ -68,9 +65,7 @@ public class PartStickerHelper extends PartHelper {
                     String[] nameList = new String[jSONArray.length()];
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                         nameList[i2] = jSONArray.getString(i2);
-                        // Each sticker is created from its position in the category as a string,
-                        // not from the image name.
-                        arrayList2.add(new Sticker("" + i2));
+                        arrayList2.add(new Sticker(nameList[i2]));
                     }
                     iOperationSticker.add(arrayList2);
                     // A category menu's cmd is its index. onMenuClick relies on this to tell

@@ -34,6 +34,7 @@ public class FiltersOverlay extends OpenGLOverlay {
         if(textId != 0){
             int[] textureHandles = {textId};
             GLES20.glDeleteTextures(1,  textureHandles, 0);
+            textId = 0;
         }
 
         if(bitmap != null){

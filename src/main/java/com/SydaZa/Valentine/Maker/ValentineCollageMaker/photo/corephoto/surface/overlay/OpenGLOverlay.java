@@ -68,6 +68,11 @@ public class OpenGLOverlay extends Overlay {
      */
     protected int textureId;
 
+    /**
+     * Name of the image texture that load() made, 0 before the first load.
+     */
+    protected int imageTexture;
+
     public OpenGLOverlay(String imagePath, int x, int y, int textureId){
         this(imagePath, 0, x, y, textureId, 1);
     }
@@ -99,7 +104,8 @@ public class OpenGLOverlay extends Overlay {
         drawListBuffer.position(0);
 
         // operations is still null here, so the first program has both placers replaced with empty
-        // strings.
+        // strings. A new context holds no program of this overlay, so none is deleted.
+        mProgram = 0;
         setOperations(operations);
     }
 
@@ -163,7 +169,8 @@ public class OpenGLOverlay extends Overlay {
                 imageWidth = bitmap.getWidth();
                 imageHeight = bitmap.getHeight();
 
-                OpenGLUtils.loadTexture(textureId + GLES20.GL_TEXTURE0, bitmap);
+                GLES20.glDeleteTextures(1, new int[]{imageTexture}, 0);
+                imageTexture = OpenGLUtils.loadTexture(textureId + GLES20.GL_TEXTURE0, bitmap);
                 bitmap.recycle();
             }
         }
@@ -210,9 +217,10 @@ public class OpenGLOverlay extends Overlay {
                         }
                         int texture = OpenGLUtils.loadTexture(start + j + GLES20.GL_TEXTURE0, btmp);
                         if(texture == -1){
-                            // Returning here skips the shader rebuild, so mProgram keeps its
-                            // previous value.
-                            return;
+                            // No texture: name 0 keeps the later textures on their units, and
+                            // the shader is still rebuilt for these operations.
+                            texturesIds[tIndex ++] = 0;
+                            continue;
                         }
                         texturesIds[tIndex ++] = texture;
                         btmp.recycle();
@@ -231,10 +239,14 @@ public class OpenGLOverlay extends Overlay {
                 OpenGLESConstants.SHADER_EDIT_VERT);
         int fragmentShader = OpenGLUtils.loadShader(GLES20.GL_FRAGMENT_SHADER,
                 fragStr);
+        GLES20.glDeleteProgram(mProgram);                // the previous operations' program
         mProgram = GLES20.glCreateProgram();             // create empty OpenGL ES Program
         GLES20.glAttachShader(mProgram, vertexShader);   // add the vertex shader to program
         GLES20.glAttachShader(mProgram, fragmentShader); // add the fragment shader to program
         GLES20.glLinkProgram(mProgram);
+        // The program keeps the shaders it needs; they go with it.
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(mProgram, GLES20.GL_LINK_STATUS, linkStatus, 0);
@@ -252,7 +264,7 @@ public class OpenGLOverlay extends Overlay {
      * */
     @Override
     public void unload() {
-        GLES20.glDeleteTextures(tIndex + 1, texturesIds, 0);
+        GLES20.glDeleteTextures(tIndex, texturesIds, 0);
     }
 
     protected void updateParams(){

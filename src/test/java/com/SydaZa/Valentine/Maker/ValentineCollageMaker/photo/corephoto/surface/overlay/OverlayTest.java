@@ -1,15 +1,25 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay;
 
+import static com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport.field;
 import static org.junit.Assert.*;
 
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.ShadowGpu;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.TestSupport;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.controller.MultiTouchController.PositionAndScale;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.HelperUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.EditorBaseGLSV;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.frame.Frame;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage.PartFOverlay;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage.PartOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * Hit test and drag, scale and rotate of the collage photos (free and grid), in pixels from the
@@ -79,5 +89,33 @@ public class OverlayTest {
         assertTrue(cell.setPos(ps, EditorBaseGLSV.UI_MODE_ROTATE, 2));
         assertEquals(1.5f, cell.getScaleX(), 0);
         assertEquals(0, cell.getAngle(), 0);
+    }
+
+    @Test
+    public void aSquarePhotoInAFreeCollageStaysSquareOnATallDisplay() throws Exception {
+        File square = TestSupport.jpeg(new File(RuntimeEnvironment.getApplication().getFilesDir(), "sq.jpg"), 100, 100);
+        PartFOverlay o = new PartFOverlay(square.getPath(), 400, 800, 4);
+        o.load();
+        assertEquals(o.getWidthRatio() * 400, o.getHeightRatio() * 800, 0.01);
+    }
+
+    @Test
+    public void newFiltersDeleteOnlyTheOldSetsTexturesAndAMissingTextureKeepsTheRestInPlace() {
+        List frames = HelperUtils.loadFrames(20);
+        IOperation fx100 = (IOperation) HelperUtils.loadEffects(false).get(18);
+        OpenGLOverlay o = new OpenGLOverlay("", 0, 0, 0);
+        o.setOperations(new IOperation[]{fx100, (IOperation) frames.get(1)});
+        o.setOperations(new IOperation[]{(IOperation) frames.get(1)});
+        // Another overlay's texture takes the name that the first set freed.
+        OpenGLOverlay other = new OpenGLOverlay("", 0, 0, 0);
+        other.setOperations(new IOperation[]{(IOperation) frames.get(2)});
+        int othersTexture = ((int[]) field(other, "texturesIds"))[0];
+        o.setOperations(null);
+        assertTrue(ShadowGpu.textures.contains(othersTexture));
+
+        int program = field(o, "mProgram");
+        o.setOperations(new IOperation[]{new Frame("missing"), (IOperation) frames.get(1)});
+        assertNotEquals(program, (int) field(o, "mProgram"));
+        assertTrue(ShadowGpu.textures.contains(((int[]) field(o, "texturesIds"))[1]));
     }
 }

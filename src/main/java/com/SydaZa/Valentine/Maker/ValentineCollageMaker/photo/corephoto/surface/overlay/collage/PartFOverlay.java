@@ -1,6 +1,7 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
 
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.FBOOverlay;
@@ -20,7 +21,7 @@ public class PartFOverlay extends FBOOverlay {
     protected void computeOriginalRatio() {
         if (!this.isComputed) {
             this.widthRatio = this.imageWidth / this.displayWidth;
-            this.heightRatio = this.imageHeight / this.displayWidth;
+            this.heightRatio = this.imageHeight / this.displayHeight;
             // Draws the image at a third of the display width. For example, a 1080 display and a
             // 540-wide image give a scale of 360 / 540 ≈ 0.667.
             this.scaleY = this.displayWidth / 3.0f;
@@ -60,7 +61,8 @@ public class PartFOverlay extends FBOOverlay {
             this.imageHeight = (float) readAssetBitmap.getHeight();
             // Adding 33984 (GL_TEXTURE0) turns the texture id into its texture unit. The bitmap is
             // recycled right after upload and must not be used again.
-            OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
+            GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
             readAssetBitmap.recycle();
         }
         this.computeRatio();

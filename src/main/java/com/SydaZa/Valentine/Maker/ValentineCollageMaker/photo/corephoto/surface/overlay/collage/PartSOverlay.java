@@ -1,6 +1,7 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
 
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.OpenGLOverlay;
@@ -53,7 +54,8 @@ public class PartSOverlay extends OpenGLOverlay {
             this.imageHeight = (float) readAssetBitmap.getHeight();
             // The texture goes to unit GL_TEXTURE0 + textureId. The bitmap is recycled immediately
             // afterwards.
-            OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
+            GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
             readAssetBitmap.recycle();
         }
         computeRatio();

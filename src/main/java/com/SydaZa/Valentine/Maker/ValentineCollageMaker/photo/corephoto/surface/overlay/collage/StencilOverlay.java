@@ -40,7 +40,8 @@ public class StencilOverlay extends OpenGLOverlay {
         // Nothing is uploaded until updateBitmap has supplied a bitmap. The bitmap is not recycled
         // here, so it stays owned by the caller.
         if (this.bitmap != null) {
-            OpenGLUtils.loadTexture(this.textureId + 33984, bitmap);
+            GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + 33984, bitmap);
         }
     }
 
@@ -63,7 +64,7 @@ public class StencilOverlay extends OpenGLOverlay {
     public void updateWH(int w, int h) {
         this.displayWidth = (float) w;
         this.displayHeight = (float) h;
-        this.imageHeight = this.displayWidth;
-        this.imageWidth = this.displayHeight;
+        this.imageHeight = this.displayHeight;
+        this.imageWidth = this.displayWidth;
     }
 }

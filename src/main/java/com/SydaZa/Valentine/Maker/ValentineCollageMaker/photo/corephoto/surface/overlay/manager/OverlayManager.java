@@ -140,6 +140,7 @@ public class OverlayManager {
 
         curXOffset = 0;
         curYOffset = 0;
+        curMaxRowHeight = 0;
     }
 
     /**
@@ -149,6 +150,7 @@ public class OverlayManager {
     public void reload() {
         curXOffset = 0;
         curYOffset = 0;
+        curMaxRowHeight = 0;
 
         Iterator it = overlays.iterator();
 

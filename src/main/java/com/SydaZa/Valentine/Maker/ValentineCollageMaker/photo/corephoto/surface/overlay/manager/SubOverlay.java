@@ -98,16 +98,16 @@ public class SubOverlay extends OpenGLOverlay {
     }
 
     public void setBgColor(int bgColor) {
-        // Unpacks an ARGB int. Dividing by 256 maps 0xFF to about 0.996, not 1.0.
+        // Unpacks an ARGB int. Dividing by 255 maps 0xFF to 1.0.
         bgB = (bgColor) & 0xFF;
         bgG = (bgColor >> 8) & 0xFF;
         bgR = (bgColor >> 16) & 0xFF;
         bgA = (bgColor >> 24) & 0xFF;
 
-        bgB /= 256;
-        bgG /= 256;
-        bgR /= 256;
-        bgA /= 256;
+        bgB /= 255;
+        bgG /= 255;
+        bgR /= 255;
+        bgA /= 255;
     }
 
     @Override
