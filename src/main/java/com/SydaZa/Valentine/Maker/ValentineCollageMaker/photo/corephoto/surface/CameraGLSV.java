@@ -3,6 +3,7 @@ package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.effect.utils.Utils;
@@ -44,9 +45,8 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         setRenderer(this);
-        // Render mode 0 is RENDERMODE_WHEN_DIRTY, so a frame is drawn only when onFrameAvailable
-        // or another caller requests a render.
-        setRenderMode(0);
+        // A frame is drawn only when onFrameAvailable or another caller requests a render.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
 
     protected void drawFrame() {
         float[] mSTMatrix = new float[16];
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Latches the newest camera frame into the OES texture on the GL thread, before the
         // overlay samples it.
         this.surface.updateTexImage();
@@ -147,7 +147,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         // A new GL context invalidates the old textures, so the OES texture and SurfaceTexture are
         // recreated each time the surface is created.
         this.textures = OpenGLUtils.createOESTextures();
-        GLES20.glBindTexture(36197, this.textures[0]);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textures[0]);
         if (this.surface != null) {
             this.surface.release();
         }

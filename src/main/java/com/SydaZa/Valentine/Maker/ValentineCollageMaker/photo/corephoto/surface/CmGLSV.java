@@ -59,7 +59,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         IntBuffer intBuffer = IntBuffer.wrap(bitmapBuffer);
         intBuffer.position(0);
         try {
-            GLES20.glReadPixels(x, y, w, h, 6408, 5121, intBuffer);
+            GLES20.glReadPixels(x, y, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, intBuffer);
             // Flip rows vertically and swap the red and blue channels
             for (int i = 0; i < h; i++) {
                 int offset1 = i * w;
@@ -121,12 +121,11 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
 
     public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         int[] maxTextureUnit = new int[1];
-        // 34930 is GL_MAX_TEXTURE_IMAGE_UNITS and 3379 is GL_MAX_TEXTURE_SIZE. The one-element
-        // array is reused for both queries.
-        GLES20.glGetIntegerv(34930, maxTextureUnit, 0);
+        // The one-element array is reused for both queries.
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, maxTextureUnit, 0);
         this.maxNumOfText = maxTextureUnit[0];
         CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", this.maxNumOfText);
-        GLES20.glGetIntegerv(3379, maxTextureUnit, 0);
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureUnit, 0);
         this.maxTextSize = maxTextureUnit[0];
     }
 

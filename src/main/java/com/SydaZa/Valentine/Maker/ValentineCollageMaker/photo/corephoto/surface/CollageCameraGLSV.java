@@ -61,8 +61,8 @@ public class CollageCameraGLSV extends CameraGLSV {
         // i counts only non-null bitmaps, so slot i follows capture order.
         for (Bitmap bm : (List<Bitmap>) this.bitmaps) {
             if (bm != null) {
-                GLES20.glActiveTexture(this.textIds[i] + 33984);
-                GLES20.glBindTexture(3553, this.textureIds[i]);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + this.textIds[i]);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[i]);
                 i++;
             }
         }
@@ -96,7 +96,7 @@ public class CollageCameraGLSV extends CameraGLSV {
             // The viewport's right and bottom act as width and height fractions. It uses the same
             // origin as glViewport in drawFrame, so the read covers exactly the drawn part.
             Bitmap bitmap = createBitmapFromGLSurface((int) (viewPort.left * this.surWidth), (int) (viewPort.top * this.surHeight), (int) (this.surWidth * viewPort.right), (int) (this.surHeight * viewPort.bottom));
-            this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(this.textIds[this.curIndex] + 33984, bitmap);
+            this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + this.textIds[this.curIndex], bitmap);
             this.bitmaps.add(bitmap);
             this.requestToCapture = false;
             // null tells the listener that a part was stored, not that a finished image is ready.
@@ -140,7 +140,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     }
 
     public void drawFrame() {
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         this.surface.updateTexImage();
         // Reset to the full surface, because the previous frame left the last part's viewport set.
         GLES20.glViewport(0, 0, (int) this.surWidth, (int) this.surHeight);

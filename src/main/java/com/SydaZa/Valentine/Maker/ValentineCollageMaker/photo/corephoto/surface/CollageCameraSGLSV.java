@@ -60,8 +60,8 @@ public class CollageCameraSGLSV
     for (Object bitmap : bitmaps) {
       if (bitmap != null)
       {
-        GLES20.glActiveTexture(33984 + startTextureId + i);
-        GLES20.glBindTexture(3553, textureIds[i]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId + i);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[i]);
         i += 1;
       }
     }
@@ -103,7 +103,7 @@ public class CollageCameraSGLSV
         // curIndex 1 it is loaded on GL_TEXTURE7 into textureIds[0].
         int[] ids = textureIds;
         int i = curIndex - 1;
-        ids[i] = OpenGLUtils.loadTexture(33984 + startTextureId + i, bitmap);
+        ids[i] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + i, bitmap);
         bitmaps.add(bitmap);
         requestToCapture = false;
         // A null image tells the listener that a part was stored and more shots are needed.
@@ -118,15 +118,15 @@ public class CollageCameraSGLSV
     surface.updateTexImage();
     
     GLES20.glViewport(0, 0, (int)surWidth, (int)surHeight);
-    GLES20.glClear(16384);
+    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     surfaceBgOverlay.draw();
     
     // In the first pass color and depth writes are off, so the stencil overlay changes only the
     // stencil buffer. The buffer is cleared to 0, and parts are numbered from 1, so 0 means no
     // part.
-    GLES20.glEnable(2960);
+    GLES20.glEnable(GLES20.GL_STENCIL_TEST);
     GLES20.glClearStencil(0);
-    GLES20.glClear(1024);
+    GLES20.glClear(GLES20.GL_STENCIL_BUFFER_BIT);
     GLES20.glColorMask(false, false, false, false);
     GLES20.glDepthMask(false);
     
@@ -139,8 +139,8 @@ public class CollageCameraSGLSV
       if (j > partCount) {
         break;
       }
-      GLES20.glStencilFunc(519, j, -1);
-      GLES20.glStencilOp(7681, 7681, 7681);
+      GLES20.glStencilFunc(GLES20.GL_ALWAYS, j, -1);
+      GLES20.glStencilOp(GLES20.GL_REPLACE, GLES20.GL_REPLACE, GLES20.GL_REPLACE);
       
 
       // The overlay gets the part index scaled to 0..1. For example, part 3 gives 3 / 256 ≈
@@ -161,8 +161,8 @@ public class CollageCameraSGLSV
       }
       // GL_EQUAL with GL_KEEP limits drawing to pixels tagged j in the first pass and leaves the
       // stencil unchanged.
-      GLES20.glStencilFunc(514, j, -1);
-      GLES20.glStencilOp(7680, 7680, 7680);
+      GLES20.glStencilFunc(GLES20.GL_EQUAL, j, -1);
+      GLES20.glStencilOp(GLES20.GL_KEEP, GLES20.GL_KEEP, GLES20.GL_KEEP);
       
 
       computeFillRatio();
@@ -176,7 +176,7 @@ public class CollageCameraSGLSV
       
       j += 1;
     }
-    GLES20.glDisable(2960);
+    GLES20.glDisable(GLES20.GL_STENCIL_TEST);
   }
   
   public float getBorderWidth()
@@ -187,7 +187,7 @@ public class CollageCameraSGLSV
   public void onSurfaceCreated(GL10 gl, EGLConfig config)
   {
     int[] values = new int[1];
-    GLES20.glGetIntegerv(34930, values, 0);
+    GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
     maxNumOfText = values[0];
     // Stencil uses unit 1. Part textures start at unit 7 when the device has more than 8 image
     // units, and at unit 2 otherwise.
@@ -205,11 +205,11 @@ public class CollageCameraSGLSV
     surfaceBgOverlay = new BackgroundOverlay();
     curOverlay = new CollageCameraSOverlay();
     
-    GLES20.glEnable(2884);
-    GLES20.glDisable(2929);
+    GLES20.glEnable(GLES20.GL_CULL_FACE);
+    GLES20.glDisable(GLES20.GL_DEPTH_TEST);
     // Standard alpha blending. Depth testing is off because the overlays are flat layers.
-    GLES20.glEnable(3042);
-    GLES20.glBlendFunc(770, 771);
+    GLES20.glEnable(GLES20.GL_BLEND);
+    GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     
     super.onSurfaceCreated(gl, config);
   }

@@ -62,14 +62,14 @@ public class CollageEditorFGLSV
   public void drawFrame()
   {
     GLES20.glViewport(0, 0, (int)surWidth, (int)surHeight);
-    GLES20.glClear(16384);
+    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     surfaceBgOverlay.draw();
     
     // The background is drawn to the screen and again into the FBO. The parts are composed in the
     // FBO and then copied out by fboToScreenOverlay.
-    GLES20.glBindFramebuffer(36160, ((Integer)fboIds.get(0)).intValue());
+    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));
     
-    GLES20.glClear(16384);
+    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     surfaceBgOverlay.draw();
     for (int i = 0; i < overlays.size(); i++)
     {
@@ -94,7 +94,7 @@ public class CollageEditorFGLSV
         fboBorderOverlay.draw();
       }
     }
-    GLES20.glBindFramebuffer(36160, 0);
+    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     fboToScreenOverlay.draw();
   }
   
@@ -118,7 +118,7 @@ public class CollageEditorFGLSV
   public void onSurfaceCreated(GL10 gl, EGLConfig config)
   {
     int[] values = new int[1];
-    GLES20.glGetIntegerv(34930, values, 0);
+    GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
     maxNumOfText = values[0];
     // Unit numbers are fixed before the base setup runs. At most 8 units: FBO on 3, parts from 4.
     // Otherwise text ends on 9, sticker on 10, and parts start at 11.
