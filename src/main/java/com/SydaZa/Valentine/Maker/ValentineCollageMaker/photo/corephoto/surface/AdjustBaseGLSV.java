@@ -85,8 +85,8 @@ public class AdjustBaseGLSV extends EditorBaseGLSV {
 	 * and saturation and 0 for the rest.
 	 */
 	public void resetParams() {
-		Utils.printLog("AdjustBaseGLSV", " Adjust Parameters1: contrast:" + contrast + " brightness:" + brightness + " saturation:" + saturation + " vignette:" + vignette);
-		Utils.printLog("AdjustBaseGLSV", " Adjust Parameters2: redshift:" + redShift + " greenshift:" + greenShift + " blueshift:" + blueShift);
+		Utils.printLog(TAG, " Adjust Parameters1: contrast:" + contrast + " brightness:" + brightness + " saturation:" + saturation + " vignette:" + vignette);
+		Utils.printLog(TAG, " Adjust Parameters2: redshift:" + redShift + " greenshift:" + greenShift + " blueshift:" + blueShift);
 		brightness = 1;
 		contrast = 1;
 		saturation = 1;

@@ -228,7 +228,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     public void setOperation(final IOperation[] ops) {
         // ops[1] must be the ILayout. A different layout instance discards captured bitmaps and
         // restarts at the first part.
-        if (!(ops == null || this.grid == ops[1])) {
+        if (ops != null && this.grid != ops[1]) {
             releaseBitmaps();
             this.curIndex = 0;
             this.grid = (ILayout) ops[1];

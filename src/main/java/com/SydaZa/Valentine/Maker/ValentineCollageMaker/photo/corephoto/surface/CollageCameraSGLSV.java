@@ -101,9 +101,8 @@ public class CollageCameraSGLSV
         Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int)surWidth, (int)surHeight);
         // Part curIndex goes to slot and unit curIndex - 1. For example, with startTextureId 7 and
         // curIndex 1 it is loaded on GL_TEXTURE7 into textureIds[0].
-        int[] ids = textureIds;
         int i = curIndex - 1;
-        ids[i] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + i, bitmap);
+        textureIds[i] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + i, bitmap);
         bitmaps.add(bitmap);
         requestToCapture = false;
         // A null image tells the listener that a part was stored and more shots are needed.
@@ -131,7 +130,6 @@ public class CollageCameraSGLSV
     GLES20.glDepthMask(false);
     
 
-    int i = 1;
     int j = 1;
     // Write each part's index into the stencil buffer
     for (;;)
@@ -152,7 +150,7 @@ public class CollageCameraSGLSV
     }
     GLES20.glColorMask(true, true, true, true);
     GLES20.glDepthMask(true);
-    j = i;
+    j = 1;
     // Draw each part only where the stencil matches its index
     for (;;)
     {
@@ -219,9 +217,8 @@ public class CollageCameraSGLSV
     curIndex = 1;
   }
   
-  public void setCollage(ICurve curve)
+  public void setCollage(final ICurve collage)
   {
-    final ICurve collage = curve;
     curCurve = collage;
     releaseBitmaps();
     

@@ -141,7 +141,7 @@ public class CollageEditorFGLSV
   
   public void setBgOperation(final IOperation[] ops)
   {
-    Utils.printLog("CollageEditorFGLSV", "setOperation: ");
+    Utils.printLog(TAG, "setOperation: ");
     queueEvent(new Runnable()
     {
       public void run()
@@ -156,7 +156,7 @@ public class CollageEditorFGLSV
   
   public void setOperation(final IOperation[] ops)
   {
-    Utils.printLog("CollageEditorFGLSV", "setOperation: ");
+    Utils.printLog(TAG, "setOperation: ");
     queueEvent(new Runnable()
     {
       public void run()

@@ -190,7 +190,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness((float) 10);
+                ((BorderOverlay) borderOverlay).setBorderThickness(10.0f);
                 borderOverlay.draw();
             }
         }
@@ -214,7 +214,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness((float) 10);
+                ((BorderOverlay) borderOverlay).setBorderThickness(10.0f);
                 borderOverlay.draw();
             }
         }
