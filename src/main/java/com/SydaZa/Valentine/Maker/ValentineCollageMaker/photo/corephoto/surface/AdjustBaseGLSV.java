@@ -38,12 +38,12 @@ public class AdjustBaseGLSV extends EditorBaseGLSV {
 	 * Queued to the GL thread. Each overlay gets its position in overlays as its index, and the
 	 * first one becomes current. A non-null array must hold at least one file, or get(0) throws.
 	 */
-	public void addOverlays(final File[] filesPath) {
+	public void addOverlays(final File[] files) {
 		queueEvent(new Runnable() {
 			public void run() {
-				if (filesPath != null) {
-					for (File filePath : filesPath) {
-						AdjustOverlay overlay = new AdjustOverlay(filePath.getAbsolutePath(), (int) surWidth, (int) surHeight, overlays.size());
+				if (files != null) {
+					for (File file : files) {
+						AdjustOverlay overlay = new AdjustOverlay(file.getAbsolutePath(), (int) surWidth, (int) surHeight, overlays.size());
 						overlays.add(overlay);
 					}
 					curOverlay = (OpenGLOverlay) overlays.get(0);

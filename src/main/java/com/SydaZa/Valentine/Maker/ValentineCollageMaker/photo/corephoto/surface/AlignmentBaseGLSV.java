@@ -28,8 +28,8 @@ public class AlignmentBaseGLSV extends EditorBaseGLSV {
 	 */
 	public void captureImage() {
 		if (requestToCapture) {
-			Bitmap b = createBitmapFromGLSurface(0, 0, (int) surWidth, (int) surHeight);
-			listener.onImageReady(b);
+			Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int) surWidth, (int) surHeight);
+			listener.onImageReady(bitmap);
 			requestToCapture = false;
 		}
 	}
@@ -38,12 +38,12 @@ public class AlignmentBaseGLSV extends EditorBaseGLSV {
 	 * Queued to the GL thread. The photo overlays come first and the model overlay is always last.
 	 * With exactly one file this gives the two overlays that drawFrame requires.
 	 */
-	public void addOverlays(final File[] filesPath) {
+	public void addOverlays(final File[] files) {
 		queueEvent(new Runnable() {
 			public void run() {
-				if (filesPath != null) {
-					for (File filePath : filesPath) {
-						OpenGLOverlay overlay = new OpenGLOverlay(filePath.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), 1);
+				if (files != null) {
+					for (File file : files) {
+						OpenGLOverlay overlay = new OpenGLOverlay(file.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), 1);
 						overlays.add(overlay);
 					}
 					OpenGLOverlay modelOverlay = new OpenGLOverlay(MODEL_FILE_NAME, 1, (int) surWidth, (int) surHeight, overlays.size(), 1);
@@ -87,6 +87,6 @@ public class AlignmentBaseGLSV extends EditorBaseGLSV {
 		listener.onSurfaceCreated();
 	}
 
-	public void selectObject(Overlay obj, MultiTouchController.PointInfo touchPoint) {
+	public void selectObject(Overlay overlay, MultiTouchController.PointInfo touchPoint) {
 	}
 }

@@ -109,9 +109,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         requestRender();
     }
 
-    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
         Utils.printLog(TAG, "onSurfaceChanged Start: width " + width + " height " + height);
-        super.onSurfaceChanged(gl10, width, height);
+        super.onSurfaceChanged(gl, width, height);
         if (this.mCamera != null) {
             try {
                 // The Camera API requires preview to be stopped before the preview size changes.
@@ -141,9 +141,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         Utils.printLog(TAG, "onSurfaceChanged End");
     }
 
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Utils.printLog(TAG, "onSurfaceCreated Start");
-        super.onSurfaceCreated(gl10, eGLConfig);
+        super.onSurfaceCreated(gl, config);
         // A new GL context invalidates the old textures, so the OES texture and SurfaceTexture are
         // recreated each time the surface is created.
         this.textures = OpenGLUtils.createOESTextures();

@@ -91,7 +91,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         return true;
     }
 
-    public void onDrawFrame(GL10 gl10) {
+    public void onDrawFrame(GL10 gl) {
         if (!this.isInit) {
             this.listener.onViewReady();
             this.isInit = true;
@@ -112,14 +112,14 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         }
     }
 
-    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
         this.surWidth = (float) width;
         this.surHeight = (float) height;
         this.isSurfaceChanged = true;
         GLES20.glViewport(0, 0, width, height);
     }
 
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] maxTextureUnit = new int[1];
         // The one-element array is reused for both queries.
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, maxTextureUnit, 0);
@@ -136,8 +136,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         requestRender();
     }
 
-    public void setSplitV(float f) {
-        this.splitV = f;
+    public void setSplitV(float splitV) {
+        this.splitV = splitV;
     }
 
     protected void drawFrame() {

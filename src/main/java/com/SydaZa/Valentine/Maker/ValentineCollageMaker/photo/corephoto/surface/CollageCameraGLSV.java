@@ -187,12 +187,12 @@ public class CollageCameraGLSV extends CameraGLSV {
      * The overlays are created before calling super, so super finds curOverlay set and calls
      * initOpenGL instead of creating a CameraOverlay.
      */
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         this.surfaceBgOverlay = new BackgroundOverlay();
         this.maskOverlay = new MaskOverlay();
         this.curOverlay = new CollageCameraSOverlay();
         super.curOverlay = this.curOverlay;
-        super.onSurfaceCreated(gl10, eGLConfig);
+        super.onSurfaceCreated(gl, config);
         // maxNumOfText is set by super.onSurfaceCreated, so this check must follow it. With eight
         // units or fewer, six parts get units 2-7; otherwise eleven parts get units 7-17.
         if (this.maxNumOfText <= 8) {
@@ -221,8 +221,8 @@ public class CollageCameraGLSV extends CameraGLSV {
         this.curIndex = 0;
     }
 
-    public void setBorderRadius(float f) {
-        this.borderRadius = f;
+    public void setBorderRadius(float borderRadius) {
+        this.borderRadius = borderRadius;
     }
 
     public void setOperation(final IOperation[] ops) {

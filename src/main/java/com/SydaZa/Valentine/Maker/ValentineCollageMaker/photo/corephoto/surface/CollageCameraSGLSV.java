@@ -101,8 +101,8 @@ public class CollageCameraSGLSV
         Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int)surWidth, (int)surHeight);
         // Part curIndex goes to slot and unit curIndex - 1. For example, with startTextureId 7 and
         // curIndex 1 it is loaded on GL_TEXTURE7 into textureIds[0].
-        int i = curIndex - 1;
-        textureIds[i] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + i, bitmap);
+        int slot = curIndex - 1;
+        textureIds[slot] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + slot, bitmap);
         bitmaps.add(bitmap);
         requestToCapture = false;
         // A null image tells the listener that a part was stored and more shots are needed.
@@ -230,23 +230,23 @@ public class CollageCameraSGLSV
     {
       public void run()
       {
-        int i = (int)surWidth;
-        int j = (int)surHeight;
+        int width = (int)surWidth;
+        int height = (int)surHeight;
         
-        // ALPHA_8 uses one byte per pixel, so the buffer holds exactly i * j bytes. For example,
-        // 1080 x 1080 needs 1,166,400 bytes.
-        collageBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ALPHA_8);
+        // ALPHA_8 uses one byte per pixel, so the buffer holds exactly width * height bytes. For
+        // example, 1080 x 1080 needs 1,166,400 bytes.
+        collageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
         collageBitmap.setHasAlpha(true);
         collageCanvas = new Canvas(collageBitmap);
         collage.setBorderWidth(borderWidth);
-        collage.initPaths(i, j);
+        collage.initPaths(width, height);
         collage.drawPaths(collageCanvas);
         
-        stencilOverlay.updateWH(i, j);
+        stencilOverlay.updateWH(width, height);
         stencilOverlay.updateBitmap(collageBitmap);
         stencilOverlay.load();
         
-        bitmapBuffer = ByteBuffer.allocate(i * j);
+        bitmapBuffer = ByteBuffer.allocate(width * height);
         collageBitmap.copyPixelsToBuffer(bitmapBuffer);
         
         // partCount is set last, so drawFrame's part loops draw nothing until paths and stencil
@@ -273,13 +273,13 @@ public class CollageCameraSGLSV
   public void updateBackground(final int value)
   {
     // The high byte selects the background kind: 0 = color, 1 = pattern
-    int i = value >> 24 & 0xFF;
-    if (i == 0)
+    int type = value >> 24 & 0xFF;
+    if (type == 0)
     {
       surfaceBgOverlay.setColor(value);
       requestRender();
     }
-    else if (i == 1)
+    else if (type == 1)
     {
       queueEvent(new Runnable()
       {
@@ -304,13 +304,13 @@ public class CollageCameraSGLSV
     {
       public void run()
       {
-        int i = (int)surWidth;
-        int j = (int)surHeight;
+        int width = (int)surWidth;
+        int height = (int)surHeight;
         
         curCurve.setBorderWidth(borderWidth);
         curCurve.drawPaths(collageCanvas);
         
-        stencilOverlay.updateWH(i, j);
+        stencilOverlay.updateWH(width, height);
         stencilOverlay.updateBitmap(collageBitmap);
         stencilOverlay.load();
         

@@ -48,8 +48,8 @@ public class CollageEditorFGLSV
             }
             // Each overlay takes the next texture unit in add order. For example, with
             // startTextureId 11 the third overlay gets unit 13.
-            int j = overlays.size() + startTextureId;
-            PartFOverlay overlay = new PartFOverlay(path, (int)surWidth, (int)surHeight, j);
+            int textureId = overlays.size() + startTextureId;
+            PartFOverlay overlay = new PartFOverlay(path, (int)surWidth, (int)surHeight, textureId);
             overlays.add(overlay);
             // The first overlay always stays current, whatever is added later.
             curOverlay = ((OpenGLOverlay)overlays.get(0));

@@ -167,29 +167,29 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 	public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
 		// Reset first so a text or sticker hit leaves no part marked as selected.
 		curIndex = -1;
-		Overlay obj = textManager.getDraggableObjectAtPoint(touchPoint);
-		if (obj == null && stickerManager != null) {
-			obj = stickerManager.getDraggableObjectAtPoint(touchPoint);
+		Overlay overlay = textManager.getDraggableObjectAtPoint(touchPoint);
+		if (overlay == null && stickerManager != null) {
+			overlay = stickerManager.getDraggableObjectAtPoint(touchPoint);
 		}
-		if (obj == null) {
+		if (overlay == null) {
 			// Normalize the touch point to 0..1 to match the layout's viewport fractions.
 			float x = touchPoint.getX() / surWidth;
 			float y = touchPoint.getY() / surHeight;
 			curIndex = curLayout.getIndex(x, y);
 			if (curIndex >= 0) {
-				obj = (Overlay) overlays.get(curIndex);
+				overlay = (Overlay) overlays.get(curIndex);
 			}
 		}
 		// The listener is told and a render is requested only when the selection changes.
-		if (obj != selectedOverlay) {
-			selectedOverlay = obj;
-			if (obj instanceof PartOverlay) {
-				((PartOverlay) obj).setCurIndex(curIndex);
+		if (overlay != selectedOverlay) {
+			selectedOverlay = overlay;
+			if (overlay instanceof PartOverlay) {
+				((PartOverlay) overlay).setCurIndex(curIndex);
 			}
 			listener.onOverlaySelect(selectedOverlay);
 			requestRender();
 		}
-		return obj;
+		return overlay;
 	}
 
 	public int getNumOfEmptyOverlays() {

@@ -156,29 +156,29 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
     public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
         // Reset first so a text or sticker hit leaves no part marked.
         curIndex = -1;
-        Overlay obj = textManager.getDraggableObjectAtPoint(touchPoint);
-        if (obj == null && stickerManager != null) {
-            obj = stickerManager.getDraggableObjectAtPoint(touchPoint);
+        Overlay overlay = textManager.getDraggableObjectAtPoint(touchPoint);
+        if (overlay == null && stickerManager != null) {
+            overlay = stickerManager.getDraggableObjectAtPoint(touchPoint);
         }
-        if (obj == null && bitmapBuffer != null) {
+        if (overlay == null && bitmapBuffer != null) {
             int x = (int) touchPoint.getX();
             int y = (int) touchPoint.getY();
             if (x >= 0 && y >= 0 && x < collageBitmap.getWidth() && y < collageBitmap.getHeight()) {
                 int part = bitmapBuffer.get(y * collageBitmap.getRowBytes() + x) & 0xFF;
                 if (part >= 1 && part <= overlays.size()) {
                     curIndex = part - 1;
-                    obj = (Overlay) overlays.get(curIndex);
-                    ((PartSOverlay) obj).setCurIndex(curIndex);
+                    overlay = (Overlay) overlays.get(curIndex);
+                    ((PartSOverlay) overlay).setCurIndex(curIndex);
                 }
             }
         }
         // The listener is told and a frame requested only when the selection changes.
-        if (obj != selectedOverlay) {
-            selectedOverlay = obj;
+        if (overlay != selectedOverlay) {
+            selectedOverlay = overlay;
             listener.onOverlaySelect(selectedOverlay);
             requestRender();
         }
-        return obj;
+        return overlay;
     }
 
     public int getNumOfEmptyOverlays() {
