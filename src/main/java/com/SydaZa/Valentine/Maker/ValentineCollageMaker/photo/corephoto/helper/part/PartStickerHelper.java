@@ -50,27 +50,27 @@ public class PartStickerHelper extends PartHelper {
 
     @Override
     protected List loadMenus() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList menuItems = new ArrayList();
         // Set here, since the super constructor calls loadMenus before field initialisers run.
         iOperationSticker = new ArrayList<>();
         try {
             // Expects {"category":[{"images":[...]}, ...]}. A missing key or bad JSON throws, and
             // the catch below returns only the categories parsed so far.
-            JSONArray optJSONArray = new JSONObject(Utils.readFromAssets(activity, "stickers.json")).optJSONArray("category");
+            JSONArray categories = new JSONObject(Utils.readFromAssets(activity, "stickers.json")).optJSONArray("category");
             int i = 0;
             while (true) {
-                if (i < optJSONArray.length()) {
-                    ArrayList arrayList2 = new ArrayList();
-                    JSONArray jSONArray = optJSONArray.getJSONObject(i).getJSONArray("images");
-                    String[] nameList = new String[jSONArray.length()];
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        nameList[i2] = jSONArray.getString(i2);
-                        arrayList2.add(new Sticker(nameList[i2]));
+                if (i < categories.length()) {
+                    ArrayList stickers = new ArrayList();
+                    JSONArray images = categories.getJSONObject(i).getJSONArray("images");
+                    String[] nameList = new String[images.length()];
+                    for (int j = 0; j < images.length(); j++) {
+                        nameList[j] = images.getString(j);
+                        stickers.add(new Sticker(nameList[j]));
                     }
-                    iOperationSticker.add(arrayList2);
+                    iOperationSticker.add(stickers);
                     // A category menu's cmd is its index. onMenuClick relies on this to tell
                     // categories apart from the 401 to 405 action cmds.
-                    arrayList.add(new Menu("Stickers", "thumbs/menus/menu_sticker.png", null, i));
+                    menuItems.add(new Menu("Stickers", "thumbs/menus/menu_sticker.png", null, i));
                     i++;
                 } else {
                     break;
@@ -79,41 +79,41 @@ public class PartStickerHelper extends PartHelper {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return arrayList;
+        return menuItems;
     }
 
     @Override
-    protected void onColorChanged(int i) {
-        CfManager.getInstantce().setPrefValue("PREF_STICKER_BG_COLOR", i);
-        ((StickerOverlay) selectedOverlay).setBgColor(i);
+    protected void onColorChanged(int color) {
+        CfManager.getInstantce().setPrefValue("PREF_STICKER_BG_COLOR", color);
+        ((StickerOverlay) selectedOverlay).setBgColor(color);
         surfaceView.requestRender();
     }
 
     @Override
     public boolean onLeave() {
         // When no modal was dismissed, the selection is cleared as well.
-        boolean dismissViewModal = dismissViewModal(null, 0);
+        boolean wasOpen = dismissViewModal(null, 0);
         curOpType = 0;
-        if (!dismissViewModal) {
+        if (!wasOpen) {
             selectedOverlay = null;
         }
-        return dismissViewModal;
+        return wasOpen;
     }
 
     @Override
-    protected void onMenuClick(final int i) {
+    protected void onMenuClick(final int menuIndex) {
         try {
-            final IMenu iMenu = (IMenu) menus.get(i);
+            final IMenu menu = (IMenu) menus.get(menuIndex);
             dismissViewModal();
             // Any cmd below the category count opens that category; larger cmds fall through to
             // the actions. This needs fewer than 401 categories.
-            if (iMenu.getCmd() < iOperationSticker.size()) {
+            if (menu.getCmd() < iOperationSticker.size()) {
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         try {
-                            curOps = iOperationSticker.get(iMenu.getCmd());
-                            showOperationGrid(iMenu.getCmd());
+                            curOps = iOperationSticker.get(menu.getCmd());
+                            showOperationGrid(menu.getCmd());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -121,7 +121,7 @@ public class PartStickerHelper extends PartHelper {
                 });
                 return;
             }
-            switch (iMenu.getCmd()) {
+            switch (menu.getCmd()) {
                 case OP_TYPE_REMOVE /*401*/:
                     surfaceView.removeStickerOverlay(selectedOverlay);
                     surfaceView.requestRender();
@@ -136,8 +136,7 @@ public class PartStickerHelper extends PartHelper {
                     return;
                 case OP_TYPE_RIGHT_ROTATE /*404*/:
                     try {
-                        double angle = (double) selectedOverlay.getAngle();
-                        Double.isNaN(angle);
+                        double angle = selectedOverlay.getAngle();
                         // Each tap turns the overlay by a fixed 0.08 in the units of getAngle; the
                         // left button subtracts the same step.
                         selectedOverlay.setAngle((float) (angle + 0.08d));
@@ -149,9 +148,8 @@ public class PartStickerHelper extends PartHelper {
                     }
                 case OP_TYPE_LEFT_ROTATE /*405*/:
                     try {
-                        double angle2 = (double) selectedOverlay.getAngle();
-                        Double.isNaN(angle2);
-                        selectedOverlay.setAngle((float) (angle2 - 0.08d));
+                        double angle = selectedOverlay.getAngle();
+                        selectedOverlay.setAngle((float) (angle - 0.08d));
                         surfaceView.requestRender();
                         return;
                     } catch (Exception e3) {
@@ -175,12 +173,12 @@ public class PartStickerHelper extends PartHelper {
     }
 
     @Override
-    protected void onProgressChanged(float f) {
+    protected void onProgressChanged(float progress) {
         // Maps slider progress 0 to 1 onto scale 0.5 to 3.5, e.g. 0.5 gives 2.0. The same scale is
         // applied on both axes.
-        float f2 = (f * 3.0f) + 0.5f;
-        selectedOverlay.setScaleX(f2);
-        selectedOverlay.setScaleY(f2);
+        float scale = (progress * 3.0f) + 0.5f;
+        selectedOverlay.setScaleX(scale);
+        selectedOverlay.setScaleY(scale);
         surfaceView.requestRender();
     }
 
