@@ -29,8 +29,8 @@ public class PartTextHelper extends PartHelper {
     private boolean isTextBg;
     private List fontOps;
 
-    public PartTextHelper(EditorBaseActivityHolder editorBaseActivityHolder, EditorBaseGLSV cgeImageView) {
-        super(editorBaseActivityHolder, cgeImageView);
+    public PartTextHelper(EditorBaseActivityHolder editorBaseActivityHolder, EditorBaseGLSV surfaceView) {
+        super(editorBaseActivityHolder, surfaceView);
         try {
             fontOps = new ArrayList();
             // One Font per file under assets/fonts. If listing fails, the font grid shows only the
@@ -42,13 +42,13 @@ public class PartTextHelper extends PartHelper {
         }
     }
 
-    protected void changeFont(final String str) {
+    protected void changeFont(final String fontName) {
         // The change is queued through surfaceView.queueEvent, so selectedOverlay is read when the
         // event runs, not when it is queued.
         surfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
-                surfaceView.changeTextFont((TextOverlay) selectedOverlay, str);
+                surfaceView.changeTextFont((TextOverlay) selectedOverlay, fontName);
                 surfaceView.requestRender();
             }
         });
@@ -66,23 +66,23 @@ public class PartTextHelper extends PartHelper {
     }
 
     @Override
-    protected void onColorChanged(int i) {
+    protected void onColorChanged(int color) {
         // isTextBg was set by the menu that opened the picker and decides which color this change
         // applies to.
         if (isTextBg) {
-            CfManager.getInstantce().setPrefValue("PREF_TEXT_BG_COLOR", i);
-            ((TextOverlay) selectedOverlay).setBgColor(i);
+            CfManager.getInstantce().setPrefValue("PREF_TEXT_BG_COLOR", color);
+            ((TextOverlay) selectedOverlay).setBgColor(color);
         } else {
-            CfManager.getInstantce().setPrefValue("PREF_TEXT_COLOR", i);
-            ((TextOverlay) selectedOverlay).setTextColor(i);
+            CfManager.getInstantce().setPrefValue("PREF_TEXT_COLOR", color);
+            ((TextOverlay) selectedOverlay).setTextColor(color);
         }
         surfaceView.requestRender();
     }
 
     @Override
-    protected void onMenuClick(int i) {
+    protected void onMenuClick(int menuIndex) {
 
-        switch (((IMenu) menus.get(i)).getCmd()) {
+        switch (((IMenu) menus.get(menuIndex)).getCmd()) {
             case OP_TYPE_EDIT /*201*/:
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
@@ -145,31 +145,31 @@ public class PartTextHelper extends PartHelper {
     }
 
     @Override
-    protected void onOperationClick(int i) {
-        IOperation iOperation = (IOperation) curOps.get(i);
+    protected void onOperationClick(int position) {
+        IOperation operation = (IOperation) curOps.get(position);
         if (curOpType == OP_TYPE_FONT) {
-            String fontFile = ((Font) iOperation).getFontName();
+            String fontFile = ((Font) operation).getFontName();
             // Stores the position in fontOps, which follows the asset listing order, not the font
             // file name.
-            CfManager.getInstantce().setPrefValue("PREF_DEFAULT_FONT_INDEX", i);
+            CfManager.getInstantce().setPrefValue("PREF_DEFAULT_FONT_INDEX", position);
             changeFont(fontFile);
         }
-        curOpIndex = i;
+        curOpIndex = position;
         updateSelectedOp(false);
     }
 
     @Override
-    protected void onProgressChanged(float f) {
+    protected void onProgressChanged(float progress) {
         // Slider 0 to 1 maps to scale 0.5 to 3.5 on both axes, e.g. 0.2 gives 1.1.
-        float f2 = (f * 3.0f) + 0.5f;
-        selectedOverlay.setScaleX(f2);
-        selectedOverlay.setScaleY(f2);
+        float scale = (progress * 3.0f) + 0.5f;
+        selectedOverlay.setScaleX(scale);
+        selectedOverlay.setScaleY(scale);
         surfaceView.requestRender();
     }
 
     @Override
-    protected void onTextAdded(String str) {
-        ((TextOverlay) selectedOverlay).setText(str);
+    protected void onTextAdded(String text) {
+        ((TextOverlay) selectedOverlay).setText(text);
         surfaceView.requestRender();
     }
 }
