@@ -34,8 +34,8 @@ public class PartShapeHelper extends PartHelper {
     protected List heartShapes;
     private PhotoShapeBaseHelper mainHelper;
 
-    public PartShapeHelper(EditorBaseActivityHolder editorBaseActivityHolder, EditorBaseGLSV cgeImageView, PhotoShapeBaseHelper photoMainHelper) {
-        super(editorBaseActivityHolder, cgeImageView);
+    public PartShapeHelper(EditorBaseActivityHolder editorBaseActivityHolder, EditorBaseGLSV surfaceView, PhotoShapeBaseHelper photoMainHelper) {
+        super(editorBaseActivityHolder, surfaceView);
         mainHelper = photoMainHelper;
         basicShapes = HelperUtils.loadShapes("basic/", "basic/", 10, 1, false);
         heartShapes = HelperUtils.loadShapes("hearts/", "hearts/", 10, 1, false);
@@ -46,70 +46,70 @@ public class PartShapeHelper extends PartHelper {
     }
 
     public IOperation getRandomShape() {
-        IOperation iOperation = null;
-        // Math.random() is in [0, 1), so i is 0 to 4: 0 basic, 1 heart, 2 cool, 3 animal, 4
+        IOperation shape = null;
+        // Math.random() is in [0, 1), so category is 0 to 4: 0 basic, 1 heart, 2 cool, 3 animal, 4
         // flower.
-        int i = (int) (Math.random() * ((double) 5));
-        List list = i != 0 ? i != 1 ? i != 2 ? i != 3 ? flowerShapes : animalShapes : coolShapes : heartShapes : basicShapes;
-        if (!(list == null || list.size() <= 0)) {
-            int nextInt = (int) (Math.random() * ((double) list.size()));
-            iOperation = (IOperation) list.get(nextInt);
+        int category = (int) (Math.random() * 5);
+        List list = category != 0 ? category != 1 ? category != 2 ? category != 3 ? flowerShapes : animalShapes : coolShapes : heartShapes : basicShapes;
+        if (list != null && list.size() > 0) {
+            int index = (int) (Math.random() * list.size());
+            shape = (IOperation) list.get(index);
             // Stored id is category * 1000 + index, e.g. animal (3) index 7 gives 3007. getShape
             // decodes it with / and %, so a category must hold fewer than 1000 shapes.
-            CfManager.getInstantce().setPrefValue("PREF_SHAPE_ID", nextInt + (i * 1000));
+            CfManager.getInstantce().setPrefValue("PREF_SHAPE_ID", index + (category * 1000));
         }
-        if (iOperation == null) {
+        if (shape == null) {
             // Fallback for an empty category; it needs basicShapes to have at least one entry.
             return (IOperation) basicShapes.get(0);
         }
-        return iOperation;
+        return shape;
     }
 
     public IOperation getShape() {
-        IOperation iOperation = null;
+        IOperation shape = null;
         // With no stored value the default 0 decodes to basic shape 0.
         int prefValue = CfManager.getInstantce().getPrefValue("PREF_SHAPE_ID", 0);
-        int i = prefValue / 1000;
-        int i2 = prefValue % 1000;
+        int category = prefValue / 1000;
+        int index = prefValue % 1000;
         // This category order must match getRandomShape, or a stored id selects a shape from the
         // wrong list.
-        List list = i != 0 ? i != 1 ? i != 2 ? i != 3 ? flowerShapes : animalShapes : coolShapes : heartShapes : basicShapes;
+        List list = category != 0 ? category != 1 ? category != 2 ? category != 3 ? flowerShapes : animalShapes : coolShapes : heartShapes : basicShapes;
         // An index past the end of the list, e.g. after a category shrank, falls back to the first
         // basic shape.
-        if (!(list == null || list.size() <= i2)) {
-            iOperation = (IOperation) list.get(i2);
+        if (list != null && list.size() > index) {
+            shape = (IOperation) list.get(index);
         }
-        if (iOperation == null) {
+        if (shape == null) {
             return (IOperation) basicShapes.get(0);
         }
-        return iOperation;
+        return shape;
     }
 
     @Override
     protected List loadMenus() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_basic), "thumbs/menus/menu_effect.png", null, 201));
-        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_heart), "thumbs/menus/menu_effect.png", null, 202));
-        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_flower), "thumbs/menus/menu_effect.png", null, 203));
-        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_cool), "thumbs/menus/menu_effect.png", null, 204));
-        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_animal), "thumbs/menus/menu_effect.png", null, 205));
+        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_basic), "thumbs/menus/menu_effect.png", null, OP_TYPE_BASIC_SHAPE));
+        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_heart), "thumbs/menus/menu_effect.png", null, OP_TYPE_HEART_SHAPE));
+        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_flower), "thumbs/menus/menu_effect.png", null, OP_TYPE_FLOWER_SHAPE));
+        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_cool), "thumbs/menus/menu_effect.png", null, OP_TYPE_COOL_SHAPE));
+        arrayList.add(new Menu(this.activity.getString(R.string.editor_shape_animal), "thumbs/menus/menu_effect.png", null, OP_TYPE_ANIMAL_SHAPE));
         return arrayList;
     }
 
     @Override
-    protected void onMenuClick(int i) {
-        final IMenu iMenu = (IMenu) this.menus.get(i);
-        int cmd = iMenu.getCmd();
-        // Menu cmds 201 to 205 match the OP_TYPE constants; any other cmd leaves curOps unchanged.
-        if (cmd == 201) {
+    protected void onMenuClick(int menuIndex) {
+        final IMenu menu = (IMenu) this.menus.get(menuIndex);
+        int cmd = menu.getCmd();
+        // Any cmd other than the five shape types leaves curOps unchanged.
+        if (cmd == OP_TYPE_BASIC_SHAPE) {
             this.curOps = this.basicShapes;
-        } else if (cmd == 202) {
+        } else if (cmd == OP_TYPE_HEART_SHAPE) {
             this.curOps = this.heartShapes;
-        } else if (cmd == 203) {
+        } else if (cmd == OP_TYPE_FLOWER_SHAPE) {
             this.curOps = this.flowerShapes;
-        } else if (cmd == 204) {
+        } else if (cmd == OP_TYPE_COOL_SHAPE) {
             this.curOps = this.coolShapes;
-        } else if (cmd == 205) {
+        } else if (cmd == OP_TYPE_ANIMAL_SHAPE) {
             this.curOps = this.animalShapes;
         }
         // The grid opens only after the dismiss animation ends, so curOps is already set when it
@@ -117,15 +117,15 @@ public class PartShapeHelper extends PartHelper {
         dismissViewModal(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                PartShapeHelper.this.showOperationGrid(iMenu.getCmd());
+                PartShapeHelper.this.showOperationGrid(menu.getCmd());
             }
         });
     }
 
     @Override
-    protected void onOperationClick(int i) {
-        IOperation iOperation = (IOperation) this.curOps.get(i);
-        this.curOpIndex = i;
+    protected void onOperationClick(int position) {
+        IOperation shape = (IOperation) this.curOps.get(position);
+        this.curOpIndex = position;
         updateSelectedOp(false);
         switch (this.curOpType) {
             case OP_TYPE_BASIC_SHAPE /*201*/:
@@ -133,7 +133,7 @@ public class PartShapeHelper extends PartHelper {
             case OP_TYPE_FLOWER_SHAPE /*203*/:
             case OP_TYPE_COOL_SHAPE /*204*/:
             case OP_TYPE_ANIMAL_SHAPE /*205*/:
-                this.mainHelper.setCurShape(iOperation);
+                this.mainHelper.setCurShape(shape);
                 this.mainHelper.updateOperations();
                 return;
             default:
