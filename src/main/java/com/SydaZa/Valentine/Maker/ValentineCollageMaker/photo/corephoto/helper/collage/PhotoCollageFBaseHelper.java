@@ -46,7 +46,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
 
 	@Override
 	public void changeOrAddImage(File image) {
-		Utils.printLog("PhotoEditorBaseHelper", "changeImage");
+		Utils.printLog(TAG, "changeImage");
 		if (inputFiles != null && image != null) {
 			// The image goes into inputFiles and is also queued as a new overlay on the surface.
 			inputFiles.add(image);

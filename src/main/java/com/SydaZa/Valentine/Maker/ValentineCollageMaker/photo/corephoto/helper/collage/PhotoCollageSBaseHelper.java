@@ -106,8 +106,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
     protected List loadMenus() {
         List menus = new ArrayList();
         menus.add(new Menu(activity.getString(R.string.editor_collage_layout), "thumbs/menus/menu_layout.png", null, OP_TYPE_LAYOUT));
-        // 102 equals OP_TYPE_BG, so onMenuClick sends this entry to the border helper.
-        menus.add(new Menu(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", null, 102));
+        menus.add(new Menu(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", null, OP_TYPE_BG));
         // Command 5 has no case here and falls through to the base onMenuClick.
         menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, 5));
         return menus;

@@ -143,8 +143,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
     @Override
     public void randomOperations() {
         // Picks a random layout, then rebuilds its filters.
-        IOperation effect = getRandomOperation(new List[]{layouts});
-        curCurve = effect;
+        curCurve = getRandomOperation(new List[]{layouts});
 
         updateFilters();
     }
