@@ -15,7 +15,7 @@ public class FiltersBorderHelper extends PartHelper
 {
 
     /**
-     * These op types must equal the literal command numbers passed to Menu and tested in the
+     * These op types are the command numbers passed to Menu and tested in the
      * switches below.
      */
     protected static final int OP_TYPE_BGCOLOR = 503;
@@ -39,9 +39,9 @@ public class FiltersBorderHelper extends PartHelper
     protected List loadMenus()
     {
         ArrayList arraylist = new ArrayList();
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_width), "thumbs/menus/menu_border.png", null, 501));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, 503));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, 502));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_width), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDERWIDTH));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, OP_TYPE_BGCOLOR));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, OP_TYPE_BGPATTERN));
         return arraylist;
     }
 
@@ -49,7 +49,7 @@ public class FiltersBorderHelper extends PartHelper
     {
         // Masking to 24 bits drops alpha and keeps colors below the pattern range at 0x1000000;
         // 0xFFFF0000 becomes 0xFF0000.
-        i = 0xffffff & (i + 0);
+        i = 0xffffff & i;
         CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", i);
         surfaceView.updateBackground(i);
     }
@@ -60,23 +60,23 @@ public class FiltersBorderHelper extends PartHelper
         dismissViewModal();
         switch (imenu.getCmd())
         {
-        case 502:
+        case OP_TYPE_BGPATTERN:
             curOps = patterns;
-            showOperationList(502);
+            showOperationList(OP_TYPE_BGPATTERN);
             return;
 
-        case 503:
+        case OP_TYPE_BGCOLOR:
             // With no saved value, 0x1000010 decodes as pattern index 16 under the pattern
             // encoding.
-            i = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
-            showColorPickDialog(i);
+            int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
+            showColorPickDialog(color);
             return;
 
-        case 501:
+        case OP_TYPE_BORDERWIDTH:
             // The seek bar works in tenths of the width: a width of 0.3 shows as 3.
             float af[] = new float[1];
             af[0] = surfaceView.getBorderWidth() * 10F;
-            showOperationSb(501, R.array.collageBorderWidth, af);
+            showOperationSb(OP_TYPE_BORDERWIDTH, R.array.collageBorderWidth, af);
             return;
         }
     }
@@ -88,7 +88,7 @@ public class FiltersBorderHelper extends PartHelper
         // Only a pattern pick changes the background; other op types only update the selection.
         switch (curOpType)
         {
-        case 502:
+        case OP_TYPE_BGPATTERN:
             // pattern backgrounds are encoded as index + 0x1000000
             i += 0x1000000;
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", i);

@@ -43,10 +43,10 @@ public class PartBorderHelper extends PartHelper
     protected List loadMenus()
     {
         ArrayList arraylist = new ArrayList();
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_width), "thumbs/menus/menu_border.png", null, 501));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_radius), "thumbs/menus/menu_border.png", null, 502));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, 504));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, 503));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_width), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDER_WIDTH));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_radius), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDER_RADIUS));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, OP_TYPE_BGCOLOR));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, OP_TYPE_BGPATTERN));
         return arraylist;
     }
 
@@ -54,7 +54,7 @@ public class PartBorderHelper extends PartHelper
     {
         // Masking to 24 bits drops alpha, so a color can never reach the pattern range that starts
         // at 0x1000000.
-        i = 0xffffff & (i + 0);
+        i = 0xffffff & i;
         CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", i);
         surfaceView.updateBackground(i);
         surfaceView.requestRender();
@@ -64,7 +64,7 @@ public class PartBorderHelper extends PartHelper
     {
         switch (((IMenu)menus.get(i)).getCmd())
         {
-        case 503:
+        case OP_TYPE_BGPATTERN:
             // The next panel opens only once the dismiss animation ends, so the two panels never
             // overlap.
             dismissViewModal(new AnimatorListenerAdapter() {
@@ -74,12 +74,12 @@ public class PartBorderHelper extends PartHelper
                     // curOps must be set before the grid is shown so that the grid lists the
                     // patterns.
                     curOps = patterns;
-                    showOperationGrid(503);
+                    showOperationGrid(OP_TYPE_BGPATTERN);
                 }
             });
             return;
 
-        case 504:
+        case OP_TYPE_BGCOLOR:
             dismissViewModal();
             // The color dialog opens at once without waiting for the animation; a missing value
             // decodes as pattern index 16.
@@ -87,19 +87,19 @@ public class PartBorderHelper extends PartHelper
             showColorPickDialog(j);
             return;
 
-        case 501:
+        case OP_TYPE_BORDER_WIDTH:
             dismissViewModal(new AnimatorListenerAdapter() {
 
                 public void onAnimationEnd(Animator animator)
                 {
                     float af[] = new float[1];
                     af[0] = surfaceView.getBorderWidth() * 10F;
-                    showOperationSb(501, R.array.collageBorderWidth, af);
+                    showOperationSb(OP_TYPE_BORDER_WIDTH, R.array.collageBorderWidth, af);
                 }
             });
             return;
 
-        case 502:
+        case OP_TYPE_BORDER_RADIUS:
             dismissViewModal(new AnimatorListenerAdapter() {
 
                 public void onAnimationEnd(Animator animator)
@@ -107,8 +107,8 @@ public class PartBorderHelper extends PartHelper
                     float af[] = new float[1];
                     // Inverse of the radius mapping below: a radius of 0.1 gives a seek value of
                     // 0.5.
-                    af[0] = ((surfaceView.getBorderRadius() - 0.0F) / 0.2F) * 1.0F;
-                    showOperationSb(502, R.array.collageBorderRadius, af);
+                    af[0] = surfaceView.getBorderRadius() / 0.2F;
+                    showOperationSb(OP_TYPE_BORDER_RADIUS, R.array.collageBorderRadius, af);
                 }
             });
             return;
@@ -121,7 +121,7 @@ public class PartBorderHelper extends PartHelper
         updateSelectedOp(false);
         switch (curOpType)
         {
-        case 503:
+        case OP_TYPE_BGPATTERN:
             // pattern backgrounds are encoded as index + 0x1000000
             i += 0x1000000;
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", i);
@@ -139,14 +139,14 @@ public class PartBorderHelper extends PartHelper
         default:
             break;
 
-        case 502:
+        case OP_TYPE_BORDER_RADIUS:
             // The seek value maps linearly to the radius: 0.5 becomes 0.1, and 1 becomes 0.2.
-            f = 0.0F + f * 0.2F;
+            f = f * 0.2F;
             surfaceView.setBorderRadius(f);
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_RADIUS", f);
             break;
 
-        case 501:
+        case OP_TYPE_BORDER_WIDTH:
             // Width is stored in tenths of the seek value: 3 becomes 0.3.
             surfaceView.setBorderWidth(f / 10F);
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", f / 10F);

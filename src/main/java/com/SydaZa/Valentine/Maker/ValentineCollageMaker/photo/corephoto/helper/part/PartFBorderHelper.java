@@ -48,14 +48,14 @@ public class PartFBorderHelper extends PartHelper
         // Command 2 opens the frame grid and has no constant here, unlike the color and pattern
         // types.
         arraylist.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, 2));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, 503));
-        arraylist.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, 502));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, OP_TYPE_BGCOLOR));
+        arraylist.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, OP_TYPE_BGPATTERN));
         return arraylist;
     }
 
     protected void onColorChanged(int i)
     {
-        i = 0xffffff & (i + 0);
+        i = 0xffffff & i;
         CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", i);
         surfaceView.updateBackground(i);
     }
@@ -80,18 +80,18 @@ public class PartFBorderHelper extends PartHelper
             });
             break;
 
-        case 502:
+        case OP_TYPE_BGPATTERN:
             dismissViewModal(new AnimatorListenerAdapter() {
 
                 public void onAnimationEnd(Animator animator)
                 {
                     curOps = patterns;
-                    showOperationGrid(502);
+                    showOperationGrid(OP_TYPE_BGPATTERN);
                 }
             });
             break;
 
-        case 503:
+        case OP_TYPE_BGCOLOR:
             dismissViewModal(new AnimatorListenerAdapter() {
 
                 public void onAnimationEnd(Animator animator)
@@ -111,7 +111,7 @@ public class PartFBorderHelper extends PartHelper
         updateSelectedOp(false);
         switch (curOpType)
         {
-        case 502:
+        case OP_TYPE_BGPATTERN:
             // pattern backgrounds are encoded as index + 0x1000000
             i += 0x1000000;
             CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", i);
@@ -154,7 +154,7 @@ public class PartFBorderHelper extends PartHelper
             Random random = new Random();
             // Alpha is fixed at 255 and then masked off, which leaves a 24-bit color in the same
             // form as a picked one.
-            i = 0xffffff & (0 + Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+            i = 0xffffff & Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
         }
         CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", i);
         surfaceView.updateBackground(i);
