@@ -30,12 +30,12 @@ public class PartFPhotoHelper extends PartHelper
     protected List loadMenus()
     {
         ArrayList arraylist = new ArrayList();
-        arraylist.add(new Menu(activity.getString(R.string.editor_action_remove), "thumbs/menus/text_remove.png", null, 501));
-        arraylist.add(new Menu(activity.getString(R.string.editor_action_up), "thumbs/menus/layer_up.png", null, 502));
-        arraylist.add(new Menu(activity.getString(R.string.editor_action_down), "thumbs/menus/layer_down.png", null, 503));
-        arraylist.add(new Menu(activity.getString(R.string.editor_action_left), "thumbs/menus/menu_rotate_left.png", null, 506));
-        arraylist.add(new Menu(activity.getString(R.string.editor_action_right), "thumbs/menus/menu_rotate_right.png", null, 505));
-        arraylist.add(new Menu(activity.getString(R.string.editor_action_size), "thumbs/menus/menu_reso.png", null, 504));
+        arraylist.add(new Menu(activity.getString(R.string.editor_action_remove), "thumbs/menus/text_remove.png", null, OP_TYPE_REMOVE));
+        arraylist.add(new Menu(activity.getString(R.string.editor_action_up), "thumbs/menus/layer_up.png", null, OP_TYPE_UP));
+        arraylist.add(new Menu(activity.getString(R.string.editor_action_down), "thumbs/menus/layer_down.png", null, OP_TYPE_DOWN));
+        arraylist.add(new Menu(activity.getString(R.string.editor_action_left), "thumbs/menus/menu_rotate_left.png", null, OP_TYPE_LEFT_ROTATE));
+        arraylist.add(new Menu(activity.getString(R.string.editor_action_right), "thumbs/menus/menu_rotate_right.png", null, OP_TYPE_RIGHT_ROTATE));
+        arraylist.add(new Menu(activity.getString(R.string.editor_action_size), "thumbs/menus/menu_reso.png", null, OP_TYPE_SIZE));
         return arraylist;
     }
 
@@ -46,33 +46,33 @@ public class PartFPhotoHelper extends PartHelper
         dismissViewModal();
         switch (((IMenu)menus.get(i)).getCmd())
         {
-        case 502:
+        case OP_TYPE_UP:
             surfaceView.liftUpOverlay(selectedOverlay);
             return;
 
-        case 503:
+        case OP_TYPE_DOWN:
             surfaceView.putDownOverlay(selectedOverlay);
             return;
 
-        case 501:
+        case OP_TYPE_REMOVE:
             surfaceView.removeOverlay(selectedOverlay);
             return;
 
-        case 504:
+        case OP_TYPE_SIZE:
             float af[] = new float[1];
             // Inverse of the size mapping: a scale of 2 gives a seek value of 0.5.
-            af[0] = ((selectedOverlay.getScaleX() - 0.5F) / 3F) * 1.0F;
-            showOperationSb(504, R.array.overlaySize, af);
+            af[0] = (selectedOverlay.getScaleX() - 0.5F) / 3F;
+            showOperationSb(OP_TYPE_SIZE, R.array.overlaySize, af);
             return;
 
-        case 505:
+        case OP_TYPE_RIGHT_ROTATE:
             // Each tap turns the overlay by 0.08 in getAngle's units, and the left button
             // subtracts the same step.
             selectedOverlay.setAngle((float)(0.08D + (double)selectedOverlay.getAngle()));
             surfaceView.requestRender();
             return;
 
-        case 506:
+        case OP_TYPE_LEFT_ROTATE:
             selectedOverlay.setAngle((float)(-0.08D + (double)selectedOverlay.getAngle()));
             surfaceView.requestRender();
             return;
