@@ -83,8 +83,8 @@ public class CameraBlenderHelper extends CameraBaseHelper {
 	}
 
 	@Override
-	protected void onHalfEffectChange(boolean b) {
-		halfEffect = b;
+	protected void onHalfEffectChange(boolean enabled) {
+		halfEffect = enabled;
 		updateOperations();
 	}
 
