@@ -117,15 +117,15 @@ public class HelperUtils {
 			JSONArray categoryArray = jsonCategory.optJSONArray("category");
 
 			for (int i = 0; i < categoryArray.length(); i++) {
-				JSONObject obj = categoryArray.getJSONObject(i);
+				JSONObject category = categoryArray.getJSONObject(i);
 				// These values are not kept, but a missing key throws and ends loading here.
-				obj.getString("name");
-				obj.getString("preview");
-				JSONArray array2 = obj.optJSONArray("sub_category");
+				category.getString("name");
+				category.getString("preview");
+				JSONArray subCategories = category.optJSONArray("sub_category");
 
-				for (int j = 0; j < array2.length(); j++) {
-					JSONObject obj2 = array2.getJSONObject(j);
-					String preImg = obj2.getString("preview");
+				for (int j = 0; j < subCategories.length(); j++) {
+					JSONObject subCategory = subCategories.getJSONObject(j);
+					String preImg = subCategory.getString("preview");
 					frames.add(new Frame(preImg));
 				}
 			}
