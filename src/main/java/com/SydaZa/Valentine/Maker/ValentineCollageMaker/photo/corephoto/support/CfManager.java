@@ -10,7 +10,8 @@ import android.widget.Toast;
  * synchronous write to storage.
  */
 public class CfManager {
-	private static final String PREF_CAMERA_FOCUS_MODE = "PREF_CAMERA_FOCUS_MODE";
+	// Holds the flash mode; the stored key text stays as it is so saved settings still load.
+	private static final String PREF_CAMERA_FLASH_MODE = "PREF_CAMERA_FOCUS_MODE";
 	private static final String PREF_CAMERA_ID = "PREF_CAMERA_ID";
 	private static final String PREF_CAMERA_SELF_TIMER = "PREF_CAMERA_SELF_TIMER";
 	private Context ctx;
@@ -52,7 +53,7 @@ public class CfManager {
 	}
 
 	public String getCameraFlashMode() {
-		return sharedPref.getString(PREF_CAMERA_FOCUS_MODE, null);
+		return sharedPref.getString(PREF_CAMERA_FLASH_MODE, null);
 	}
 
 	public int getCameraId() {
@@ -88,7 +89,7 @@ public class CfManager {
 	 * everything pending on it.
 	 */
 	public void setCameraFlashMode(String value) {
-		editor.putString(PREF_CAMERA_FOCUS_MODE, value);
+		editor.putString(PREF_CAMERA_FLASH_MODE, value);
 		editor.commit();
 	}
 
