@@ -57,8 +57,8 @@ public class CameraSettingsActivity extends Activity {
             cf.setCameraId((cf.getCameraId() + 1) % Camera.getNumberOfCameras());
         } else if (id == R.id.btn_settings_flash) {
             // No saved mode shows as off, so the first press goes on to auto.
-            int i = Math.max(0, Arrays.asList(FLASH_MODES).indexOf(cf.getCameraFlashMode()));
-            cf.setCameraFlashMode(FLASH_MODES[(i + 1) % FLASH_MODES.length]);
+            int current = Math.max(0, Arrays.asList(FLASH_MODES).indexOf(cf.getCameraFlashMode()));
+            cf.setCameraFlashMode(FLASH_MODES[(current + 1) % FLASH_MODES.length]);
         } else if (id == R.id.btn_settings_timer) {
             cf.setCameraSelfTimer(TIMERS[(indexOf(TIMERS, cf.getCameraSelfTimer()) + 1) % TIMERS.length]);
         } else if (id == R.id.btn_settings_bg_color) {

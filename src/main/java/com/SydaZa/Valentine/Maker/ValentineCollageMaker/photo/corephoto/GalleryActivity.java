@@ -30,9 +30,9 @@ public class GalleryActivity extends Activity {
      */
     static List listPhotos() {
         List result = new ArrayList();
-        List objs = AppUtils.readFiles(AppUtils.getInstantce().getRootFolder(), ".jpg");
-        if (objs != null) {
-            result.addAll(objs);
+        List jpgFiles = AppUtils.readFiles(AppUtils.getInstantce().getRootFolder(), ".jpg");
+        if (jpgFiles != null) {
+            result.addAll(jpgFiles);
         }
         return result;
     }

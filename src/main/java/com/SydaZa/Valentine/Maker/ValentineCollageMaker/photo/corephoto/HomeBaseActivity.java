@@ -60,9 +60,9 @@ public class HomeBaseActivity extends Activity {
      * Opens the system image chooser; the result returns under request 101.
      */
     private void pickPhoto() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Select Photo"), 101);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "Select Photo"), 101);
     }
 
     /**
@@ -142,15 +142,15 @@ public class HomeBaseActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == 101) {
-            File f = (File) data.getSerializableExtra("INTENT_FILE");
+            File file = (File) data.getSerializableExtra("INTENT_FILE");
             Uri uri = data.getData();
-            if (f == null && uri != null) {
-                String spath = FileUtils.getPath(this, uri);
-                if (spath != null) {
-                    f = new File(spath);
+            if (file == null && uri != null) {
+                String path = FileUtils.getPath(this, uri);
+                if (path != null) {
+                    file = new File(path);
                 }
             }
-            goEditorActivity(f);
+            goEditorActivity(file);
         } else if (requestCode == 103) {
             String[] paths = data.getStringArrayExtra("INTENT_PATHS");
             goCollageEditor(paths, data.getBooleanExtra("INTENT_FOR_FREE_COLLAGE", false)

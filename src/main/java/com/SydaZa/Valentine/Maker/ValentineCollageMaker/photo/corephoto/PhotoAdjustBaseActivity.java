@@ -91,17 +91,17 @@ public class PhotoAdjustBaseActivity extends PhotoAlignmentBaseActivity implemen
      * Passes the seven slider values to the surface, and on to the photo once it is loaded.
      */
     private void updateSurface() {
-        float[] v = new float[seekBars.length];
-        for (int i = 0; i < v.length; i++)
-            v[i] = MIN[i] + seekBars[i].getProgress() * (MAX[i] - MIN[i]) / 100;
+        float[] values = new float[seekBars.length];
+        for (int i = 0; i < values.length; i++)
+            values[i] = MIN[i] + seekBars[i].getProgress() * (MAX[i] - MIN[i]) / 100;
         AdjustBaseGLSV sv = (AdjustBaseGLSV) surfaceView;
-        sv.setContrast(v[0]);
-        sv.setBrightness(v[1]);
-        sv.setSaturation(v[2]);
-        sv.setVignette(v[3]);
-        sv.setRedShift(v[4]);
-        sv.setGreenShift(v[5]);
-        sv.setBlueShift(v[6]);
+        sv.setContrast(values[0]);
+        sv.setBrightness(values[1]);
+        sv.setSaturation(values[2]);
+        sv.setVignette(values[3]);
+        sv.setRedShift(values[4]);
+        sv.setGreenShift(values[5]);
+        sv.setBlueShift(values[6]);
         if (isLoaded)
             sv.updateOverlay();
     }
