@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -67,7 +68,7 @@ public class MultiPhotoPickerActivity extends Activity {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv.setPadding(8, 8, 8, 8);
                 // A selected photo gets a coloured frame.
-                iv.setBackgroundColor(selected.contains(paths.get(position)) ? 0xffe91e63 : 0);
+                iv.setBackgroundColor(selected.contains(paths.get(position)) ? 0xffe91e63 : Color.TRANSPARENT);
                 iv.setImageBitmap(AppUtils.readFileBitmap(paths.get(position), THUMB_SIZE, THUMB_SIZE));
                 return iv;
             }
@@ -85,7 +86,7 @@ public class MultiPhotoPickerActivity extends Activity {
             }
         });
 
-        String perm = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        String perm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED) {
             loadPhotos();
@@ -105,14 +106,14 @@ public class MultiPhotoPickerActivity extends Activity {
      */
     private void loadPhotos() {
         paths.clear();
-        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC");
-        if (c != null) {
-            while (c.moveToNext()) {
-                paths.add(c.getString(0));
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                paths.add(cursor.getString(0));
             }
-            c.close();
+            cursor.close();
         }
         adapter.notifyDataSetChanged();
     }
