@@ -106,9 +106,9 @@ public class TemplateGenerator {
 	 */
 	private static float[][] strips(int n, boolean columns, float type) {
 		float[][] parts = new float[n][];
-		float f = 1f / (n - 1);
+		float stripSize = 1f / (n - 1);
 		for (int i = 0; i < n - 1; i++)
-			parts[i] = columns ? new float[] { GeneralCurve.RECT, i * f, 0, f, 1 } : new float[] { GeneralCurve.RECT, 0, i * f, 1, f };
+			parts[i] = columns ? new float[] { GeneralCurve.RECT, i * stripSize, 0, stripSize, 1 } : new float[] { GeneralCurve.RECT, 0, i * stripSize, 1, stripSize };
 		parts[n - 1] = new float[] { type, 0.3f, 0.3f, 0.4f, 0.4f };
 		return parts;
 	}
