@@ -108,11 +108,11 @@ public class MirrorGLSV extends EditorBaseGLSV {
             result = dummyOverlay;
         }
         if (result != selectedOverlay) {
-            selectedOverlay = (Overlay) result;
+            selectedOverlay = result;
             listener.onOverlaySelect(selectedOverlay);
             requestRender();
         }
-        return (Overlay) result;
+        return result;
     }
 
     @Override
@@ -205,8 +205,8 @@ public class MirrorGLSV extends EditorBaseGLSV {
     }
 
     @Override
-    public boolean setPositionAndScale(Object obj, MultiTouchController.PositionAndScale newImgPosAndScale, MultiTouchController.PointInfo touchPoint) {
-        return setPositionAndScale((Overlay) obj, newImgPosAndScale, touchPoint);
+    public boolean setPositionAndScale(Object object, MultiTouchController.PositionAndScale newImgPosAndScale, MultiTouchController.PointInfo touchPoint) {
+        return setPositionAndScale((Overlay) object, newImgPosAndScale, touchPoint);
     }
 
     @Override
