@@ -8,6 +8,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.R;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.helper.CameraBaseHelper;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.CfManager;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.support.Constants;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.AbstractMirror;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.DUMirror;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.IMirror;
@@ -60,10 +61,10 @@ public class MirrorCameraHelper extends CameraBaseHelper {
 		mirrors = loadMirrors();
 		// PREF_MIRROR_ID holds a list position, so the order in loadMirrors must stay fixed.
 		// MirrorEditorHelper reads the same key, so both lists must keep the same order.
-		int mirrorIndex = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", 1);
-		// A stored position past the end falls back to 1, the LRMirror entry.
+		int mirrorIndex = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", Constants.DEFAULT_MIRROR_ID);
+		// A stored position past the end falls back to DEFAULT_MIRROR_ID (1), the LRMirror entry.
 		if(mirrorIndex >= mirrors.size()) {
-			mirrorIndex = 1;
+			mirrorIndex = Constants.DEFAULT_MIRROR_ID;
 		}
 		curMirror = (IOperation) mirrors.get(mirrorIndex);
 		
@@ -134,11 +135,11 @@ public class MirrorCameraHelper extends CameraBaseHelper {
 	}
 	
 	@Override
-	protected void onHalfEffectChange(boolean b) {
-		halfEffect = b;
+	protected void onHalfEffectChange(boolean enabled) {
+		halfEffect = enabled;
 		// Saved under the key the editor also reads, so the choice carries between camera and
 		// editor.
-		CfManager.getInstantce().setPrefValue("PREF_EFFECT_HALF", b);
+		CfManager.getInstantce().setPrefValue("PREF_EFFECT_HALF", enabled);
 		
 		updateOperations();
 	}

@@ -10,6 +10,7 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.menu.IMenu;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.menu.Menu;
+import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.support.Constants;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.MirrorGLSV;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.AbstractMirror;
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.surface.operation.mirror.DUMirror;
@@ -58,7 +59,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 		mirrors = loadMirrors();
 		// Same preference key and default as the camera helper; the position must be valid in this
 		// list.
-		int mirrorIndex = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", 1);
+		int mirrorIndex = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", Constants.DEFAULT_MIRROR_ID);
 		curMirror = (IOperation) mirrors.get(mirrorIndex);
 		
 		halfEffect = CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", true);
@@ -122,18 +123,18 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 	}
 	
 	@Override
-	protected void onHalfEffectChange(boolean b) {
-		halfEffect = b;
-		CfManager.getInstantce().setPrefValue("PREF_EFFECT_HALF", b);
+	protected void onHalfEffectChange(boolean enabled) {
+		halfEffect = enabled;
+		CfManager.getInstantce().setPrefValue("PREF_EFFECT_HALF", enabled);
 		
 		updateOperations();
 	}
 
 	@Override
-	protected void onMenuClick(int i) {
+	protected void onMenuClick(int position) {
 		// Commands 1 and OP_TYPE_MIRROR are handled here; every other command goes to the base
 		// class.
-		IMenu menu = (IMenu) menus.get(i);
+		IMenu menu = (IMenu) menus.get(position);
 		
 		switch (menu.getCmd()) {
 		case 1:
@@ -165,7 +166,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 
 			break;
 		default:
-			super.onMenuClick(i);
+			super.onMenuClick(position);
 			break;
 		}
 	}
