@@ -93,8 +93,8 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
         RelativeLayout homeRl = findViewById(R.id.home_rl);
         TypedArray bgImgs = getResources().obtainTypedArray(R.array.bgImages);
         // nextInt needs a positive bound, so bgImages must hold at least one entry or this throws.
-        int ix = new Random().nextInt(bgImgs.length());
-        homeRl.setBackgroundResource(bgImgs.getResourceId(ix, -1));
+        int bgIndex = new Random().nextInt(bgImgs.length());
+        homeRl.setBackgroundResource(bgImgs.getResourceId(bgIndex, -1));
         bgImgs.recycle();
 
         // set view pager
@@ -102,7 +102,7 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
         // With photos, the pager shows; with none, the ad view takes its place.
         if(files != null && files.size() > 0) {
             findViewById(R.id.photos_pager).setVisibility(View.VISIBLE);
-            vPager = (ViewPager) findViewById(R.id.photos_pager);
+            vPager = findViewById(R.id.photos_pager);
             adapter = new PhotoAdapter(getSupportFragmentManager());
             vPager.setAdapter(adapter);
             // Math.random() is below 1, so idx falls in 0..size-1. For example, 5 files give 0 to
@@ -189,9 +189,9 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
     protected List searchPhotos() {
         File dir = Environment.getExternalStoragePublicDirectory(CAMERA_FOLDER);
         List result = new ArrayList();
-        List objs = AppUtils.readFiles(dir, ".jpg");
-        if(objs != null) {
-            result.addAll(objs);
+        List jpgFiles = AppUtils.readFiles(dir, ".jpg");
+        if(jpgFiles != null) {
+            result.addAll(jpgFiles);
         }
         return result;
     }
@@ -225,15 +225,15 @@ public class Home2BaseActivity extends FragmentActivity implements PopupMenu.OnM
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

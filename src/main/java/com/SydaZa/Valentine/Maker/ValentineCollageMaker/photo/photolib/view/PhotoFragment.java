@@ -36,7 +36,7 @@ public class PhotoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
-        imageView = (ImageView) view.findViewById(R.id.photo_fragment_iv);
+        imageView = view.findViewById(R.id.photo_fragment_iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ((Home2BaseActivity) getActivity()).goEditorActivity(getFile());
