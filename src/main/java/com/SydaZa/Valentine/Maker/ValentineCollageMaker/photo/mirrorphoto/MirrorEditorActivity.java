@@ -21,11 +21,11 @@ public class MirrorEditorActivity extends PhotoEditorBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The lookups below come after super.onCreate, and both ids must exist in that layout or
-		// the casts fail with a null.
+		// setVisibility fails on a null.
 		super.onCreate(savedInstanceState);
 		
-		LinearLayout action_random = (LinearLayout)findViewById(R.id.action_random);
-		LinearLayout action_change = (LinearLayout)findViewById(R.id.action_change);
+		LinearLayout action_random = findViewById(R.id.action_random);
+		LinearLayout action_change = findViewById(R.id.action_change);
 		
 		action_random.setVisibility(View.VISIBLE);
 		action_change.setVisibility(View.VISIBLE);

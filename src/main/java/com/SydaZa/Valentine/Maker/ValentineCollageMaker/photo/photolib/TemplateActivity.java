@@ -44,7 +44,7 @@ public class TemplateActivity extends Activity {
             addTemplates(TemplateGenerator.loadCurves(n), n, PhotoCollageSBaseActivity.class);
         }
 
-        GridView grid = (GridView) findViewById(R.id.templates_grid);
+        GridView grid = findViewById(R.id.templates_grid);
         grid.setAdapter(new BaseAdapter() {
             public int getCount() {
                 return templates.size();
