@@ -79,11 +79,11 @@ public class PhotoShapeBaseActivity extends com.SydaZa.Valentine.Maker.Valentine
                     // optString gives "" for a missing key, so a response without a status shows
                     // nothing.
                     String status = jsonObject.optString("status");
-                    if (status != null && !status.toString().equals("")) {
+                    if (status != null && !status.equals("")) {
                         // Only "Changed" refreshes the cache. The timestamp and the whole response
                         // are saved together, and nothing is saved or shown when datetime is
                         // empty. Any other status redisplays the cached response.
-                        if (status.toString().equals("Changed")) {
+                        if (status.equals("Changed")) {
                             String datetime = jsonObject.optString("datetime");
                             if (datetime != null && !datetime.equals("")) {
                                 Utils.saveValue(PhotoShapeBaseActivity.this, "datetimeCollage", datetime);
@@ -144,12 +144,12 @@ public class PhotoShapeBaseActivity extends com.SydaZa.Valentine.Maker.Valentine
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray jsonArray;
-            jsonArray = jsonObject.optJSONArray("category");
+            JSONArray categories;
+            categories = jsonObject.optJSONArray("category");
 
-            if (jsonArray != null) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonCategoryObject = jsonArray.optJSONObject(i);
+            if (categories != null) {
+                for (int i = 0; i < categories.length(); i++) {
+                    JSONObject jsonCategoryObject = categories.optJSONObject(i);
                     if (jsonCategoryObject != null) {
 
                         ShapeSticker shapeSticker = new ShapeSticker();
@@ -185,7 +185,7 @@ public class PhotoShapeBaseActivity extends com.SydaZa.Valentine.Maker.Valentine
                     }
                 }
             } else {
-                Log.i(TAG, "displayImages: JSONArray is " + jsonArray);
+                Log.i(TAG, "displayImages: JSONArray is " + categories);
             }
         } catch (Exception e) {
             e.printStackTrace();
