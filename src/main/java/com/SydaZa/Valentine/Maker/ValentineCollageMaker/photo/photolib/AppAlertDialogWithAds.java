@@ -40,9 +40,8 @@ public class AppAlertDialogWithAds extends AlertDialog implements DialogInterfac
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Message msg = mResponse;
-        msg.arg1 = which;
-        msg.sendToTarget();
+        mResponse.arg1 = which;
+        mResponse.sendToTarget();
         dismiss();
     }
 }

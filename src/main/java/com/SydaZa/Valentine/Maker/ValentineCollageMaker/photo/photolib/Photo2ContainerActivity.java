@@ -18,13 +18,13 @@ public class Photo2ContainerActivity extends com.SydaZa.Valentine.Maker.Valentin
     }
 
     @Override
-    protected void goProcPhoto(int requestCode, File file, File file1) {
-        // file1 goes to the filter editor as the single file and file as its one-element list. The
+    protected void goProcPhoto(int requestCode, File input, File output) {
+        // output goes to the filter editor as the single file and input as its one-element list. The
         // result comes back under the caller's requestCode.
         Intent intent = new Intent(Photo2ContainerActivity.this, FiltersEditorBaseActivity.class);
-        intent.putExtra("INTENT_FILE", file1);
+        intent.putExtra("INTENT_FILE", output);
         intent.putExtra("INTENT_DONE_TO_FINISH", true);
-        intent.putExtra("INTENT_FILES", new File[]{file});
+        intent.putExtra("INTENT_FILES", new File[]{input});
         startActivityForResult(intent, requestCode);
     }
 

@@ -63,13 +63,13 @@ public class PhotoActivity extends com.SydaZa.Valentine.Maker.ValentineCollageMa
     protected void editPhoto() {
         // The mirror editor is reached by class name inside this app's own package, looked up at
         // runtime, rather than by a class literal.
-        String pkn_sd = AppUtils.getPackageInfo(PhotoActivity.this).packageName;
+        String packageName = AppUtils.getPackageInfo(PhotoActivity.this).packageName;
 
         Intent intent = new Intent();
         intent.putExtra("INTENT_FILE", file);
         intent.putExtra("INTENT_DONE_TO_FINISH", true);
         intent.putExtra("INTENT_FILES", new File[]{file});
-        ComponentName comp = new ComponentName(pkn_sd, "com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.MirrorEditorActivity");
+        ComponentName comp = new ComponentName(packageName, "com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.mirrorphoto.MirrorEditorActivity");
         intent.setComponent(comp);
         startActivityForResult(intent, 1);
 
