@@ -59,10 +59,10 @@ public class PartFOverlay extends FBOOverlay {
         if (readAssetBitmap != null) {
             this.imageWidth = (float) readAssetBitmap.getWidth();
             this.imageHeight = (float) readAssetBitmap.getHeight();
-            // Adding 33984 (GL_TEXTURE0) turns the texture id into its texture unit. The bitmap is
+            // Adding GL_TEXTURE0 turns the texture id into its texture unit. The bitmap is
             // recycled right after upload and must not be used again.
             GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
-            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, readAssetBitmap);
             readAssetBitmap.recycle();
         }
         this.computeRatio();

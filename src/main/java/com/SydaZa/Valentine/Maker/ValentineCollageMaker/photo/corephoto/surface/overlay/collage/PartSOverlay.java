@@ -55,7 +55,7 @@ public class PartSOverlay extends OpenGLOverlay {
             // The texture goes to unit GL_TEXTURE0 + textureId. The bitmap is recycled immediately
             // afterwards.
             GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
-            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + 33984, readAssetBitmap);
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, readAssetBitmap);
             readAssetBitmap.recycle();
         }
         computeRatio();

@@ -41,7 +41,7 @@ public class StencilOverlay extends OpenGLOverlay {
         // here, so it stays owned by the caller.
         if (this.bitmap != null) {
             GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
-            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + 33984, bitmap);
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, bitmap);
         }
     }
 
