@@ -1,5 +1,6 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
 
+import android.graphics.Color;
 import android.opengl.GLES20;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.operation.IOperation;
@@ -25,7 +26,7 @@ public class BackgroundOverlay extends OpenGLOverlay {
         enableScale = false;
         // Starts in solid-colour mode. This call also resets isPatternF, so the next line only
         // repeats it.
-        setColor(-7829368);
+        setColor(Color.GRAY);
         isPatternF = 0.0F;
     }
 

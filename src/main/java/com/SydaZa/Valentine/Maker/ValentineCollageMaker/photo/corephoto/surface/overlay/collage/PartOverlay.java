@@ -1,5 +1,7 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
 
+import android.graphics.Color;
+
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.OpenGLOverlay;
 
 public class PartOverlay extends OpenGLOverlay {
@@ -9,7 +11,7 @@ public class PartOverlay extends OpenGLOverlay {
     public PartOverlay(String str, int i, int i2, int i3) {
         super(str, i, i2, i3);
         // Same initial colour value that BackgroundOverlay uses.
-        this.bgColor = -7829368;
+        this.bgColor = Color.GRAY;
         this.enableRotate = false;
     }
 

@@ -1,6 +1,7 @@
 package com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.overlay.collage;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.opengl.GLES20;
 
 import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.support.AppUtils;
@@ -14,7 +15,7 @@ public class PartSOverlay extends OpenGLOverlay {
     public PartSOverlay(String str, int i, int i2, int i3) {
         super(str, 0, i, i2, i3, 1);
         // Same initial colour value that BackgroundOverlay uses.
-        this.bgColor = -7829368;
+        this.bgColor = Color.GRAY;
         this.enableRotate = false;
     }
 
