@@ -11,8 +11,8 @@ public class PartFOverlay extends FBOOverlay {
 
     private boolean isComputed;
 
-    public PartFOverlay(String str, int i, int i2, int i3) {
-        super(str, 0, i, i2, i3, 2);
+    public PartFOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+        super(imagePath, 0, displayWidth, displayHeight, textureId, 2);
     }
 
     /**
@@ -38,32 +38,32 @@ public class PartFOverlay extends FBOOverlay {
     }
 
     public void load() {
-        Bitmap readAssetBitmap;
+        Bitmap bitmap;
         int w, h;
         // A null or empty path, or an imgSrc other than 0 or 1, loads no texture. Ratio and
         // position are still computed from the current sizes.
         if (this.imagePath == null || "".equals(this.imagePath)) {
-            readAssetBitmap = null;
+            bitmap = null;
         } else if (this.imgSrc != 0) {
             if (this.imgSrc == 1) {
-                readAssetBitmap = AppUtils.getInstantce().readAssetBitmap(this.imagePath);
+                bitmap = AppUtils.getInstantce().readAssetBitmap(this.imagePath);
             } else {
-                readAssetBitmap = null;
+                bitmap = null;
             }
         } else {
             w = (int) this.displayWidth;
             h = (int) this.displayHeight;
             // Files are decoded at half the display size.
-            readAssetBitmap = AppUtils.readFileBitmap(this.imagePath, w/2, h/2);
+            bitmap = AppUtils.readFileBitmap(this.imagePath, w/2, h/2);
         }
-        if (readAssetBitmap != null) {
-            this.imageWidth = (float) readAssetBitmap.getWidth();
-            this.imageHeight = (float) readAssetBitmap.getHeight();
+        if (bitmap != null) {
+            this.imageWidth = (float) bitmap.getWidth();
+            this.imageHeight = (float) bitmap.getHeight();
             // Adding GL_TEXTURE0 turns the texture id into its texture unit. The bitmap is
             // recycled right after upload and must not be used again.
             GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
-            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, readAssetBitmap);
-            readAssetBitmap.recycle();
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, bitmap);
+            bitmap.recycle();
         }
         this.computeRatio();
         this.initPos();

@@ -8,8 +8,8 @@ public class PartOverlay extends OpenGLOverlay {
     private int curIndex;
     private int bgColor;
 
-    public PartOverlay(String str, int i, int i2, int i3) {
-        super(str, i, i2, i3);
+    public PartOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+        super(imagePath, displayWidth, displayHeight, textureId);
         // Same initial colour value that BackgroundOverlay uses.
         this.bgColor = Color.GRAY;
         this.enableRotate = false;
@@ -63,15 +63,15 @@ public class PartOverlay extends OpenGLOverlay {
         super.initPos();
     }
 
-    public void setBgColor(int i) {
-        this.bgColor = i;
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
     }
 
-    public void setCurIndex(int i) {
-        this.curIndex = i;
+    public void setCurIndex(int curIndex) {
+        this.curIndex = curIndex;
     }
 
-    public void setImagePath(String str) {
-        this.imagePath = str;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 }

@@ -12,8 +12,8 @@ public class PartSOverlay extends OpenGLOverlay {
     private int curIndex;
     private int bgColor;
 
-    public PartSOverlay(String str, int i, int i2, int i3) {
-        super(str, 0, i, i2, i3, 1);
+    public PartSOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+        super(imagePath, 0, displayWidth, displayHeight, textureId, 1);
         // Same initial colour value that BackgroundOverlay uses.
         this.bgColor = Color.GRAY;
         this.enableRotate = false;
@@ -32,42 +32,42 @@ public class PartSOverlay extends OpenGLOverlay {
     }
 
     public void load() {
-        Bitmap readAssetBitmap;
+        Bitmap bitmap;
         int w, h;
         // A null or empty path, or an imgSrc other than 0 (file) or 1 (asset), loads nothing, but
         // computeRatio and initPos still run with the existing sizes.
         if (this.imagePath == null || "".equals(this.imagePath)) {
-            readAssetBitmap = null;
+            bitmap = null;
         } else if (this.imgSrc != 0) {
             if (this.imgSrc == 1) {
-                readAssetBitmap = AppUtils.getInstantce().readAssetBitmap(this.imagePath);
+                bitmap = AppUtils.getInstantce().readAssetBitmap(this.imagePath);
             } else {
-                readAssetBitmap = null;
+                bitmap = null;
             }
         } else {
             w = (int) this.displayWidth;
             h = (int) this.displayHeight;
             // Files are decoded at half the display size.
-            readAssetBitmap = AppUtils.readFileBitmap(this.imagePath, w/2, h/2);
+            bitmap = AppUtils.readFileBitmap(this.imagePath, w/2, h/2);
         }
-        if (readAssetBitmap != null) {
-            this.imageWidth = (float) readAssetBitmap.getWidth();
-            this.imageHeight = (float) readAssetBitmap.getHeight();
+        if (bitmap != null) {
+            this.imageWidth = (float) bitmap.getWidth();
+            this.imageHeight = (float) bitmap.getHeight();
             // The texture goes to unit GL_TEXTURE0 + textureId. The bitmap is recycled immediately
             // afterwards.
             GLES20.glDeleteTextures(1, new int[]{this.imageTexture}, 0);
-            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, readAssetBitmap);
-            readAssetBitmap.recycle();
+            this.imageTexture = OpenGLUtils.loadTexture(this.textureId + GLES20.GL_TEXTURE0, bitmap);
+            bitmap.recycle();
         }
         computeRatio();
         initPos();
     }
 
-    public void setBgColor(int i) {
-        this.bgColor = i;
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
     }
 
-    public void setCurIndex(int i) {
-        this.curIndex = i;
+    public void setCurIndex(int curIndex) {
+        this.curIndex = curIndex;
     }
 }
