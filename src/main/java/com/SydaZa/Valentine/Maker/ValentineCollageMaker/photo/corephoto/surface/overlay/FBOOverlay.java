@@ -9,8 +9,8 @@ import com.SydaZa.Valentine.Maker.ValentineCollageMaker.photo.corephoto.surface.
  */
 public class FBOOverlay extends OpenGLOverlay {
 
-    public FBOOverlay(String imagePath, int imgSrc, int x, int y, int textureId, int lastId){
-        super(imagePath, imgSrc, x, y, textureId, lastId);
+    public FBOOverlay(String imagePath, int imgSrc, int displayWidth, int displayHeight, int textureId, int lastId){
+        super(imagePath, imgSrc, displayWidth, displayHeight, textureId, lastId);
     }
 
     @Override

@@ -73,12 +73,12 @@ public class OpenGLOverlay extends Overlay {
      */
     protected int imageTexture;
 
-    public OpenGLOverlay(String imagePath, int x, int y, int textureId){
-        this(imagePath, 0, x, y, textureId, 1);
+    public OpenGLOverlay(String imagePath, int displayWidth, int displayHeight, int textureId){
+        this(imagePath, 0, displayWidth, displayHeight, textureId, 1);
     }
 
-    public OpenGLOverlay(String imagePath, int imgSrc, int x, int y, int textureId, int lastId){
-        super(imagePath, imgSrc, x, y, lastId);
+    public OpenGLOverlay(String imagePath, int imgSrc, int displayWidth, int displayHeight, int textureId, int lastId){
+        super(imagePath, imgSrc, displayWidth, displayHeight, lastId);
         this.textureId = textureId;
         this.texturesIds = new int[50];
 

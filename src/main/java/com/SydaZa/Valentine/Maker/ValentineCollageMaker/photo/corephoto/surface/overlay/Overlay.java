@@ -57,15 +57,15 @@ public abstract class Overlay {
     protected float fH = 1;
 
     /**
-     * @param x display width in pixels
-     * @param y display height in pixels
+     * @param displayWidth display width in pixels
+     * @param displayHeight display height in pixels
      * @param lastId not used
      */
-    public Overlay(String imagePath, int imgSrc, int x, int y, int lastId) {
+    public Overlay(String imagePath, int imgSrc, int displayWidth, int displayHeight, int lastId) {
         this.imagePath = imagePath;
         this.imgSrc = imgSrc;
-        this.displayWidth = x;
-        this.displayHeight = y;
+        this.displayWidth = displayWidth;
+        this.displayHeight = displayHeight;
     }
 
     public abstract void draw();
