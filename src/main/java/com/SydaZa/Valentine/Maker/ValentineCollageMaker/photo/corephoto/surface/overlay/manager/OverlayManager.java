@@ -43,7 +43,7 @@ public class OverlayManager {
     protected boolean computeBound(Rect iconBound) {
         int curWidth = iconBound.width();
         int curHeight = iconBound.height();
-        boolean reload = false;
+        boolean placed = false;
 
         // If the rect fits on the current row, it goes right of the previous rect, and the row
         // height grows to the tallest rect in the row.
@@ -59,10 +59,10 @@ public class OverlayManager {
                 }
 
 
-                reload = true;
+                placed = true;
             }
         }
-        else if (textWidth - 0 >= curWidth) {
+        else if (textWidth >= curWidth) {
             if (textHeight - curYOffset - curMaxRowHeight >= curHeight) {
                 iconBound.left = 0;
                 iconBound.top = curYOffset + curMaxRowHeight;
@@ -72,12 +72,12 @@ public class OverlayManager {
 
                 curMaxRowHeight = curHeight;
 
-                reload = true;
+                placed = true;
             }
         }
 
 
-        return reload;
+        return placed;
     }
 
     public void draw() {
@@ -171,7 +171,7 @@ public class OverlayManager {
         Rect overlayRect = textOverlay.createBitmap();
         if (overlayRect != null) {
             if (computeBound(overlayRect)) {
-                ((TextOverlay) textOverlay).load(textHandle, overlayRect.left, overlayRect.top);
+                textOverlay.load(textHandle, overlayRect.left, overlayRect.top);
             } else {
                 reload();
             }
