@@ -85,8 +85,8 @@ public class TextOverlay extends SubOverlay {
      */
     @Override
     public Rect createBitmap() {
-        String str = text;
-        if (str == null || str.length() == 0) {
+        String currentText = text;
+        if (currentText == null || currentText.length() == 0) {
             return null;
         }
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -95,7 +95,7 @@ public class TextOverlay extends SubOverlay {
         paint.setColor(Color.WHITE);
         paint.setTextSize(Math.max(displayWidth / 10, 1));
 
-        String[] lines = str.split("\n");
+        String[] lines = currentText.split("\n");
         float lineWidth = 1;
         for (String line : lines) {
             lineWidth = Math.max(lineWidth, paint.measureText(line));
