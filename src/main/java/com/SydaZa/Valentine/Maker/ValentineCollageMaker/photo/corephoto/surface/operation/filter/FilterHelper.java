@@ -21,10 +21,10 @@ public class FilterHelper {
 		List filters = new ArrayList();
 		String[] filtersStr = context.getResources().getStringArray(resId);
 		filters.add(new ReturnFilter());
-		for (String string : filtersStr) {
+		for (String entry : filtersStr) {
 			// Each entry needs at least nine comma-separated fields, or the index throws. Fields 7
 			// and 8 are not trimmed, so spaces after commas stay in the thumb path and name.
-			String[] values=string.split(",");
+			String[] values=entry.split(",");
 			IFilter filter = new Filter(Float.parseFloat(values[0].trim()), Float.parseFloat(values[1].trim()), Float.parseFloat(values[2].trim()), Float.parseFloat(values[3].trim()), Float.parseFloat(values[4].trim()), Float.parseFloat(values[5].trim()), Float.parseFloat(values[6].trim()), values[7],values[8]);
 			filters.add(filter);
 		}
