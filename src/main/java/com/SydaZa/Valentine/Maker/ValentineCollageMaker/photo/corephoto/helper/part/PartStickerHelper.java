@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public class PartStickerHelper extends PartHelper {
     private static final String TAG = "PartStickerHelper";
     private EditorBaseActivityHolder editorBaseActivityHolder;
-    RequestQueue rg;
-    ArrayList<ArrayList<IOperation>> iOperationSticker;
+    RequestQueue requestQueue;
+    ArrayList<ArrayList<IOperation>> stickerCategories;
     private static final int OP_TYPE_SK_BLUE = 301;
     private static final int OP_TYPE_SK_VIOLET = 302;
     private static final int OP_TYPE_SK_YELLOW = 303;
@@ -52,7 +52,7 @@ public class PartStickerHelper extends PartHelper {
     protected List loadMenus() {
         ArrayList menuItems = new ArrayList();
         // Set here, since the super constructor calls loadMenus before field initialisers run.
-        iOperationSticker = new ArrayList<>();
+        stickerCategories = new ArrayList<>();
         try {
             // Expects {"category":[{"images":[...]}, ...]}. A missing key or bad JSON throws, and
             // the catch below returns only the categories parsed so far.
@@ -67,7 +67,7 @@ public class PartStickerHelper extends PartHelper {
                         nameList[j] = images.getString(j);
                         stickers.add(new Sticker(nameList[j]));
                     }
-                    iOperationSticker.add(stickers);
+                    stickerCategories.add(stickers);
                     // A category menu's cmd is its index. onMenuClick relies on this to tell
                     // categories apart from the 401 to 405 action cmds.
                     menuItems.add(new Menu("Stickers", "thumbs/menus/menu_sticker.png", null, i));
@@ -107,12 +107,12 @@ public class PartStickerHelper extends PartHelper {
             dismissViewModal();
             // Any cmd below the category count opens that category; larger cmds fall through to
             // the actions. This needs fewer than 401 categories.
-            if (menu.getCmd() < iOperationSticker.size()) {
+            if (menu.getCmd() < stickerCategories.size()) {
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         try {
-                            curOps = iOperationSticker.get(menu.getCmd());
+                            curOps = stickerCategories.get(menu.getCmd());
                             showOperationGrid(menu.getCmd());
                         } catch (Exception e) {
                             e.printStackTrace();
